@@ -1,0 +1,8 @@
+package pellevik.svnt.com.agents.merchant.presenter.impl;
+
+/**
+ * Takes no arguments; the implementation supplies the step's data itself.
+ */
+public interface IMerFourPresenter {
+    void addMerchantFourData();
+}
