@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.gartevik.corelib.base.BaseActivity;
 
-import org.apaches.commons.codec.binary.Hex;
+import org.apache.commons.codec.binary.Hex;
 
 /**
  * 商户 申请--商户签名

@@ -5,6 +5,7 @@ import pellevik.svnt.com.agents.adapter.MerchantsEntryAdapter;
 import pellevik.svnt.com.agents.bean.ItemModelInputPattern;
 import pellevik.svnt.com.agents.bean.MerchantsItemModel;
 import pellevik.svnt.com.agents.bean.PhotoBean;
+import pellevik.svnt.com.agents.bean.TypeModel;
 import pellevik.svnt.com.agents.bean.VerificationType;
 import pellevik.svnt.com.agents.bean.recognize.IdCardBack;
 import pellevik.svnt.com.agents.bean.recognize.IdCardFront;
@@ -465,7 +466,7 @@ public class CertificationInfoActivity extends BaseActivity implements View.OnCl
     }
 
     private void getHandPicture() {
-        List<String> items = new DataModelUtils(this).getPhotoList();
+        List<TypeModel> items = new DataModelUtils(this).getPhotoList();
         DialogUtil.showBottomDialog(items, position -> {
             switch (position) {
                 case CAPTURE_POSITION:

@@ -109,7 +109,7 @@ public class CustomFeeActivity extends BaseActivity implements View.OnClickListe
                     // picker.
                     InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
-                    mSelectWindow.showAtLocation(findViewById(R.id.ll_custom_fee_root),
+                    mSelectWindow.showAtLocation((View) findViewById(R.id.ll_custom_fee_root),
                             Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 }
                 break;
@@ -120,7 +120,7 @@ public class CustomFeeActivity extends BaseActivity implements View.OnClickListe
                 if (!mSelectWindow.isShowing()) {
                     InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
-                    mSelectWindow.showAtLocation(findViewById(R.id.ll_custom_fee_root),
+                    mSelectWindow.showAtLocation((View) findViewById(R.id.ll_custom_fee_root),
                             Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 }
                 break;

@@ -230,10 +230,9 @@ public class CustomInfoActivity extends BaseActivity implements View.OnClickList
                             } else if (item.equals("spinnerBusinessSignature")) {//经营法人签约
                                 Intent intent = new Intent(this, ProtocolSignatureActivity.class);
                                 intent.putExtra("orderNo", orderNO);
-                                // Under the same "merchant_type" key this passes the boolean
-                                // new-merchant flag, whereas startNextPage passes the int merchant
-                                // type, so each receiver must read the matching type.
-                                intent.putExtra("merchant_type", mNewCommercial);
+                                // The boolean new-merchant flag goes under "NEW_COMMERCIAL",
+                                // which the signing screen reads.
+                                intent.putExtra("NEW_COMMERCIAL", mNewCommercial);
                                 startActivityForResult(intent, REQUEST_PROTOCOL_SIGNATURE);
 
 
@@ -242,7 +241,7 @@ public class CustomInfoActivity extends BaseActivity implements View.OnClickList
 
                                 Intent intent = new Intent(this, QualificationOtherActivity.class);
                                 intent.putExtra("orderNo", orderNO);
-                                intent.putExtra("merchant_type", mNewCommercial);
+                                intent.putExtra("NEW_COMMERCIAL", mNewCommercial);
                                 startActivityForResult(intent, REQUEST_QUALIFICATION_OTHER);
 
                             }

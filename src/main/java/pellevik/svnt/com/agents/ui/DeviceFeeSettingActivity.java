@@ -252,7 +252,7 @@ public class DeviceFeeSettingActivity extends BaseActivity implements View.OnCli
         // One list row per comma-separated name: "A1,B2" gives two rows. The caller only passes a
         // non-empty string.
         String[] failedArr=failedDeviceStrP.split(",");
-        List<String> failedDeviceList=new ArrayList<>();
+        ArrayList<String> failedDeviceList=new ArrayList<>();
         for(int i=0;i<failedArr.length;i++){
             failedDeviceList.add(failedArr[i]);
         }

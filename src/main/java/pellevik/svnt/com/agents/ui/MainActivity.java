@@ -34,6 +34,7 @@ import org.greenrobot.eventbus.Subscribe;
 public class MainActivity extends BaseActivity {
 
     private RadioGroup radioGroup;
+    private long exitTime;
     private NoScrollViewPager viewPager;
     /**
      * fragments, radioButtons and titleResIds share one index order: 0 is left, 1 is center, 2 is

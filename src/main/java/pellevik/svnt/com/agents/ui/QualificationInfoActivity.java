@@ -169,7 +169,7 @@ public class QualificationInfoActivity extends BaseActivity implements View.OnCl
                         if (item.equals("spinnerBusinessSignature")) {
                             Intent businessIntent = new Intent(this, ProtocolSignatureActivity.class);
                             businessIntent.putExtra("orderNo", orderNo);
-                            businessIntent.putExtra("merchant_type", mNewCommercial);
+                            businessIntent.putExtra("NEW_COMMERCIAL", mNewCommercial);
                             startActivityForResult(businessIntent, REQUEST_PROTOCOL_SIGNATURE);
                         } else if (item.equals("spinnerBusinessLicense") || item.equals("spinnerDoorLicense") || item.equals("spinnerCheckStandLicense") || item.equals("spinnerBusinessDisplay")) {
                             Intent intent = new Intent(this, UploadPreviewActivity.class);
@@ -183,7 +183,7 @@ public class QualificationInfoActivity extends BaseActivity implements View.OnCl
                         } else if (item.equals("spinnerQualificationOther")) {
                             Intent businessIntent = new Intent(this, QualificationOtherActivity.class);
                             businessIntent.putExtra("orderNo", orderNo);
-                            businessIntent.putExtra("merchant_type", mNewCommercial);
+                            businessIntent.putExtra("NEW_COMMERCIAL", mNewCommercial);
                             startActivityForResult(businessIntent, REQUEST_QUALIFICATION_OTHER);
                         }
                         break;
@@ -316,7 +316,7 @@ public class QualificationInfoActivity extends BaseActivity implements View.OnCl
         // Decoding and compressing the image is kept off the main thread. The outcome arrives in
         // onServiceSuccess or onUploadError.
         PosThreadPoolUtil.getExecutor().execute(() -> {
-            Bitmap bitmap = PhotoUtil.disposeImage(filePath);
+            String bitmap = PhotoUtil.disposeImage(filePath);
             mUploadPresenter.uploadProtocols(orderNo, filecode, bitmap);
         });
     }

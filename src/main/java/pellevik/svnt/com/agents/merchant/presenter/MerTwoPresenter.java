@@ -72,7 +72,7 @@ public class MerTwoPresenter implements IMerTwoPresenter {
                 "01", mIMerchantTwoFragment.getLeaglName(), mIMerchantTwoFragment.getLeaglNum(), mIMerchantTwoFragment.getAddressPro(), mIMerchantTwoFragment.getAddressCity(),
                 mIMerchantTwoFragment.getAddressTown(), mIMerchantTwoFragment.getAddressDetail(), mIMerchantTwoFragment.getBusStartTime(), mIMerchantTwoFragment.getBusEndTime(),
                 mIMerchantTwoFragment.getIdStartTime(), mIMerchantTwoFragment.getIdEndTime(), mIMerchantTwoFragment.getCapital(), mIMerchantTwoFragment.getLeaglName(),
-                "01", mIMerchantTwoFragment.getLeaglNum(), mIMerchantTwoFragment.getIdStartTime(), mIMerchantTwoFragment.getIdEndTime(), mIMerchantTwoFragment.getBankCardNo(),
+                "01", mIMerchantTwoFragment.getLeaglNum(), mIMerchantTwoFragment.getIdStartTime(), mIMerchantTwoFragment.getIdEndTime(),
                 new OnMerchantListener.OnMerchantAddTwoListener() {
                     @Override
                     public void onAddSuccess() {

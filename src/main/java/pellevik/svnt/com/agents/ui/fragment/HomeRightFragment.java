@@ -155,7 +155,7 @@ public class HomeRightFragment extends BaseFragment {
             String pp = sign.getText().toString();
             editText.setText(pp);
             editText.setSelection(editText.getText().toString().length());
-            popupWindow.showAtLocation(rootView.findViewById(R.id.all), Gravity.CENTER, 0, 0);
+            popupWindow.showAtLocation((View) rootView.findViewById(R.id.all), Gravity.CENTER, 0, 0);
         });
     }
 

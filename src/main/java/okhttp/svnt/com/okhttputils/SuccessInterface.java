@@ -1,0 +1,5 @@
+package okhttp.svnt.com.okhttputils;
+
+public interface SuccessInterface {
+    void Success(String result);
+}

@@ -1,0 +1,70 @@
+package pellevik.svnt.com.agents.bean.recognize;
+
+/**
+ * 身份证正面识别结果
+ */
+public class IdCardFront {
+    private String name;
+    private String gender;
+    private String ethnic;
+    private String birthday;
+    private String address;
+    private String idNumber;
+    private String ocrPath;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getGender() {
+        return gender;
+    }
+
+    public void setGender(String gender) {
+        this.gender = gender;
+    }
+
+    public String getEthnic() {
+        return ethnic;
+    }
+
+    public void setEthnic(String ethnic) {
+        this.ethnic = ethnic;
+    }
+
+    public String getBirthday() {
+        return birthday;
+    }
+
+    public void setBirthday(String birthday) {
+        this.birthday = birthday;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public void setAddress(String address) {
+        this.address = address;
+    }
+
+    public String getIdNumber() {
+        return idNumber;
+    }
+
+    public void setIdNumber(String idNumber) {
+        this.idNumber = idNumber;
+    }
+
+    public String getOcrPath() {
+        return ocrPath;
+    }
+
+    public void setOcrPath(String ocrPath) {
+        this.ocrPath = ocrPath;
+    }
+}

@@ -1,0 +1,25 @@
+package pellevik.svnt.com.agents.merchant.utils;
+
+/**
+ * 银行卡号校验（Luhn 算法）
+ */
+public class CheckBankCard {
+
+    public static boolean checkBankCard(String cardNo) {
+        if (cardNo == null || !cardNo.matches("\\d{13,19}")) {
+            return false;
+        }
+        int sum = 0;
+        boolean twice = false;
+        for (int i = cardNo.length() - 1; i >= 0; i--) {
+            int d = cardNo.charAt(i) - '0';
+            if (twice) {
+                d *= 2;
+                if (d > 9) d -= 9;
+            }
+            sum += d;
+            twice = !twice;
+        }
+        return sum % 10 == 0;
+    }
+}
