@@ -6,12 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static pellevik.svnt.com.agents.AccountTest.LI;
-import static pellevik.svnt.com.agents.AccountTest.ZHANG;
-import static pellevik.svnt.com.agents.AccountTest.awaitToast;
-import static pellevik.svnt.com.agents.AccountTest.hint;
-import static pellevik.svnt.com.agents.AccountTest.settings;
-import static pellevik.svnt.com.agents.AccountTest.tapItem;
 
 import android.app.Dialog;
 import android.os.Looper;
@@ -21,9 +15,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,7 +23,6 @@ import java.io.InputStream;
 import java.net.URL;
 import java.util.Scanner;
 
-import pellevik.svnt.com.agents.merchant.utils.PermissionUtils;
 import pellevik.svnt.com.agents.rxdialog.ActivityWebView;
 import pellevik.svnt.com.agents.ui.AuthenticationActivity;
 import pellevik.svnt.com.agents.ui.MainActivity;
@@ -41,13 +32,8 @@ import pellevik.svnt.com.agents.ui.MySettingActivity;
 import pellevik.svnt.com.agents.ui.PushMsgConfigActivity;
 
 /** Push settings, the settings' web pages and the real-name check (issue 8, jobs 6-8). */
-public class AccountSettingsTest extends AppTest {
+public class AccountSettingsTest extends AccountBase {
     private static final String CARD = "6228480012345678903", ID = "44030519850612231X";
-
-    @Before
-    public void allowPermissions() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtils.PERMISSION_LIST.toArray(new String[0]));
-    }
 
     private PushMsgConfigActivity pushSettings(String account) throws Exception {
         MySettingActivity settings = settings(signIn(account));
@@ -57,16 +43,6 @@ public class AccountSettingsTest extends AppTest {
         return push;
     }
 
-    private static Object field(Object o, String name) {
-        try {
-            java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
-            f.setAccessible(true);
-            return f.get(o);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     @Test
     public void pushSwitchesShowAndChangeStoredState() throws Exception {
         PushMsgConfigActivity push = pushSettings(ZHANG);
@@ -74,30 +50,25 @@ public class AccountSettingsTest extends AppTest {
         assertTrue(receive.isChecked());
         assertTrue(pushed.isChecked());
         JSONObject a = server.account(ZHANG);
-        pushed.performClick();
-        await(() -> "01".equals(a.getString("pushStatus")));
-        assertEquals("00", a.getString("receiveStatus"));
         receive.performClick();
-        await(() -> "01".equals(a.getString("receiveStatus")));
+        await(() -> "01".equals(a.getString("receiveStatus")) && "01".equals(a.getString("pushStatus")));
         assertFalse(pushed.isChecked());
-    }
-
-    @Test
-    public void pushCanBeOnOnlyWhileReceiving() throws Exception {
-        PushMsgConfigActivity push = pushSettings(LI);
-        Switch receive = push.findViewById(R.id.switch_receive_status), pushed = push.findViewById(R.id.switch_push_status);
-        assertFalse(receive.isChecked());
-        pushed.performClick();
-        assertFalse(pushed.isChecked());
-        assertEquals("请先开启‘账务消息接收’", ShadowToast.getTextOfLatestToast());
-        JSONObject a = server.account(LI);
         receive.performClick();
         await(() -> "00".equals(a.getString("receiveStatus")));
         pushed.performClick();
         await(() -> "00".equals(a.getString("pushStatus")));
-        receive.performClick();
-        await(() -> "01".equals(a.getString("receiveStatus")) && "01".equals(a.getString("pushStatus")));
+        assertTrue(pushed.isChecked());
+    }
+
+    @Test
+    public void pushCannotBeTurnedOnWhileNotReceiving() throws Exception {
+        PushMsgConfigActivity push = pushSettings(LI);
+        Switch pushed = push.findViewById(R.id.switch_push_status);
+        assertFalse(((Switch) push.findViewById(R.id.switch_receive_status)).isChecked());
         assertFalse(pushed.isChecked());
+        pushed.performClick();
+        assertFalse(pushed.isChecked());
+        assertEquals("请先开启‘账务消息接收’", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -12,15 +12,12 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.gartevik.corelib.CoreApplication;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -28,7 +25,6 @@ import java.time.Duration;
 
 import backend.BackendServer;
 import okhttp.svnt.com.okhttputils.RequestAPI;
-import pellevik.svnt.com.agents.merchant.utils.PermissionUtils;
 import pellevik.svnt.com.agents.ui.ForgetActivity;
 import pellevik.svnt.com.agents.ui.LoginActivity;
 import pellevik.svnt.com.agents.ui.MainActivity;
@@ -39,39 +35,7 @@ import pellevik.svnt.com.agents.ui.WelcomeActivity;
 import pellevik.svnt.com.agents.utils.Constants;
 
 /** Sign-in, the splash, passwords, signing out and an expired session (issue 8, jobs 1-5 and 9). */
-public class AccountTest extends AppTest {
-    static final String ZHANG = "13800138000", LI = "13900139000";
-
-    /** The user has allowed what LoginActivity asks for, so its permission prompt stays away. */
-    @Before
-    public void allowPermissions() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtils.PERMISSION_LIST.toArray(new String[0]));
-    }
-
-    static String stored(String key) {
-        return CoreApplication.securitySharedPreference.getString(key, "");
-    }
-
-    /** The prompt a CustomEditTextView shows under its field, or null while hidden. */
-    static String hint(Activity screen, int field) {
-        TextView hint = screen.findViewById(field).findViewById(R.id.tv_hint);
-        return hint.getVisibility() == View.VISIBLE ? hint.getText().toString() : null;
-    }
-
-    static void awaitToast(String text) {
-        await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    static MySettingActivity settings(MainActivity main) {
-        main.findViewById(R.id.rb_home_right_id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        main.findViewById(R.id.my_setting).performClick();
-        return next(MySettingActivity.class);
-    }
-
-    static void tapItem(MySettingActivity settings, int position) {
-        shadowOf((ListView) settings.findViewById(R.id.lv_id)).performItemClick(position);
-    }
+public class AccountTest extends AccountBase {
 
     private void storeSignIn(String password, long hoursAgo) {
         CoreApplication.securitySharedPreference.edit().putString("ACCOUNT", ZHANG).putString("PASSWORD", password)
