@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -149,8 +150,9 @@ public class AccountSettingsTest extends AccountBase {
         assertSame(shown, ShadowDialog.getLatestDialog());
 
         fill(auth, "李四", CARD, ID, LI);
-        auth.findViewById(R.id.btn_code).performClick();
-        await(() -> server.lastSmsCode() != null);
+        View send = auth.findViewById(R.id.btn_code);
+        send.performClick();
+        await(() -> !send.isClickable());
         type(auth, R.id.custom_edit_code, server.lastSmsCode().equals("000000") ? "111111" : "000000");
         auth.findViewById(R.id.btn_submit).performClick();
         assertEquals("请输入正确的验证码", hint(auth, R.id.custom_edit_code));

@@ -142,11 +142,12 @@ public class AccountTest extends AccountBase {
         ForgetActivity forget = Robolectric.buildActivity(ForgetActivity.class).setup().get();
         type(forget, R.id.forget_account, ZHANG);
         type(forget, R.id.forget_phone, "13800138001");
-        forget.findViewById(R.id.forget_send_code).performClick();
+        View send = forget.findViewById(R.id.forget_send_code);
+        send.performClick();
         awaitToast("账号与手机号不匹配");
         type(forget, R.id.forget_phone, ZHANG);
-        forget.findViewById(R.id.forget_send_code).performClick();
-        await(() -> server.lastSmsCode() != null);
+        send.performClick();
+        await(() -> !send.isClickable());
         type(forget, R.id.forget_code, server.lastSmsCode().equals("000000") ? "111111" : "000000");
         forget.findViewById(R.id.btn_submit).performClick();
         assertEquals("请输入正确的验证码", hint(forget, R.id.forget_code));
@@ -218,7 +219,7 @@ public class AccountTest extends AccountBase {
     public void expiredSessionSignsOut() throws Exception {
         MainActivity main = signIn(ZHANG);
         MySettingActivity settings = settings(main);
-        server.stop();
+        BackendServer forgetful = server; // the server restarts and forgets every session
         server = BackendServer.start(0);
         System.setProperty("agents.server", server.url());
         tapItem(settings, 1);
@@ -228,5 +229,6 @@ public class AccountTest extends AccountBase {
         assertTrue(main.isFinishing());
         assertTrue(settings.isFinishing());
         assertEquals("", stored("ACCOUNT"));
+        forgetful.stop();
     }
 }
