@@ -10,23 +10,14 @@ import android.widget.TextView;
 
 import com.gartevik.corelib.CoreApplication;
 
-import org.junit.Before;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import pellevik.svnt.com.agents.merchant.utils.PermissionUtils;
 import pellevik.svnt.com.agents.ui.MainActivity;
 import pellevik.svnt.com.agents.ui.MySettingActivity;
 
 /** Helpers shared by the account tests. */
 public abstract class AccountBase extends AppTest {
     static final String ZHANG = "13800138000", LI = "13900139000";
-
-    /** The user has allowed what LoginActivity asks for, so its permission prompt stays away. */
-    @Before
-    public void allowPermissions() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtils.PERMISSION_LIST.toArray(new String[0]));
-    }
 
     protected static String stored(String key) {
         return CoreApplication.securitySharedPreference.getString(key, "");

@@ -20,6 +20,7 @@ import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import pellevik.svnt.com.agents.merchant.utils.PermissionUtils;
 import pellevik.svnt.com.agents.ui.LoginActivity;
 import pellevik.svnt.com.agents.ui.MainActivity;
 import pellevik.svnt.com.agents.widget.CustomEditTextView;
@@ -29,6 +30,12 @@ import pellevik.svnt.com.agents.widget.svnt.CodeUtils;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     protected BackendServer server;
+
+    /** The user has allowed what the app asks for, so no permission prompt comes between screens. */
+    @Before
+    public void allowPermissions() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtils.PERMISSION_LIST.toArray(new String[0]));
+    }
 
     @Before
     public void startBackend() {
