@@ -94,6 +94,11 @@ public class BackendServer {
         return find("accounts", "account", account);
     }
 
+    /** The stored rows of a seeded list, such as "feedback" or "marketing". */
+    public synchronized List<JSONObject> rows(String key) {
+        return list(key);
+    }
+
     // ---- transport ----
 
     private void handle(HttpExchange ex) throws IOException {
