@@ -14,6 +14,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+
 import pellevik.svnt.com.agents.ui.MainActivity;
 import pellevik.svnt.com.agents.ui.MessageActivity;
 import pellevik.svnt.com.agents.ui.MessageLeftDetailActivity;
@@ -69,6 +72,8 @@ public class MessagesTest extends SignedInTest {
         assertEquals(View.VISIBLE, messages.findViewById(R.id.linear_finance).getVisibility());
         assertEquals(5, rows(finance));
         assertEquals("您的分润100.00元已入账", text(row(finance, 1), R.id.message_content));
+        assertEquals(LocalDate.now().minusDays(1).format(DateTimeFormatter.ofPattern("yyyy年MM月dd日 09:30")),
+                text(row(finance, 1), R.id.message_time));
     }
 
     @Test

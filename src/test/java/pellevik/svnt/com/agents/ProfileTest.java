@@ -39,7 +39,7 @@ import pellevik.svnt.com.agents.ui.MyInformationActivity;
 import pellevik.svnt.com.agents.ui.MySettingActivity;
 import pellevik.svnt.com.agents.ui.SharedActivity;
 
-/** The "mine" tab, push registration and Back on MainActivity. */
+/** The "mine" tab with feedback and share, push registration and Back on MainActivity. */
 public class ProfileTest extends SignedInTest {
 
     static String text(Activity screen, int id) {
@@ -93,9 +93,8 @@ public class ProfileTest extends SignedInTest {
         String[] types = {null, null, null, null, "我的-结算卡", "我的-收货地址", null};
         for (int i = 0; i < rows.length; i++) {
             main.findViewById(rows[i]).performClick();
-            Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            assertEquals(screens[i].getName(), started.getComponent().getClassName());
-            assertEquals(types[i], started.getStringExtra("TYPE"));
+            Activity screen = next(screens[i].asSubclass(Activity.class));
+            assertEquals(types[i], screen.getIntent().getStringExtra("TYPE"));
         }
 
         MainActivity first = mine(signIn("13800138000"));
@@ -143,7 +142,8 @@ public class ProfileTest extends SignedInTest {
         settle();
         assertEquals("反馈内容不能为空", ShadowToast.getTextOfLatestToast());
         assertFalse(add.isFinishing());
-        assertEquals(12, server.rows("feedback").size());
+        await(() -> rows(rows) == 10);
+        assertEquals("1.交易查询页面加载较慢", text(row(rows, 1), R.id.tv_title));
     }
 
     @Test
