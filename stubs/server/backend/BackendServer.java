@@ -457,7 +457,11 @@ public class BackendServer {
         JSONObject data = new JSONObject(true);
         data.put("orderNo", order.getString("orderNo"));
         if (op.equals("submit")) {
-            if (order.getString("mercId") == null) order.put("mercId", newMerchant(order, a));
+            if (order.getString("mercId") == null) {
+                // A quality merchant is refused under a name that a merchant already has.
+                if (quality && find("merchants", "merchname", merchantName(order)) != null) return fail("商户名称已存在");
+                order.put("mercId", newMerchant(order, a));
+            }
             data.put("mercId", order.getString("mercId"));
         }
         // The quality wizard reads orderNo beside sf, the unified one inside data (with showMsg added to it).
@@ -472,13 +476,17 @@ public class BackendServer {
         return p;
     }
 
-    private String newMerchant(JSONObject order, JSONObject a) {
+    private String merchantName(JSONObject order) {
         String name = null;
         for (int i = 1; i <= 5 && empty(name); i++) {
             JSONObject p = order.getJSONObject("page" + i);
             for (String k : new String[]{"mercRegNm", "mercSnm", "mercFnm"}) if (p != null && empty(name)) name = p.getString(k);
         }
-        if (empty(name)) name = "新增商户";
+        return empty(name) ? "新增商户" : name;
+    }
+
+    private String newMerchant(JSONObject order, JSONObject a) {
+        String name = merchantName(order);
         JSONArray merchants = db.getJSONArray("merchants");
         String no = "89831005812" + String.format("%04d", merchants.size() + 1);
         JSONObject shop = new JSONObject(true);

@@ -14,10 +14,14 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.Environment;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ListAdapter;
@@ -37,8 +41,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -64,8 +69,12 @@ public class WizardTest extends AppTest {
 
     /** The user has allowed what LoginActivity asks for, so no permission prompt is left among the started screens. */
     @Before
-    public void allowPermissions() {
+    public void allowPermissions() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtils.PERMISSION_LIST.toArray(new String[0]));
+        // FileProvider keeps its roots in a static cache, which would still point at an earlier test's storage.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     @After
@@ -148,14 +157,16 @@ public class WizardTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void picture(OutputStream out) throws IOException {
+    private static File picture(File f) throws IOException {
         Bitmap b = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
         b.eraseColor(0xFF88AA66);
-        b.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        out.close();
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            b.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return f;
     }
 
-    /** A tile of the photo page: SelectDialog, then the system camera (writing to the given output) or the album. */
+    /** A tile of the photo page: SelectDialog, then the system camera (writing where the app asked) or the album. */
     private void photo(int tile, boolean album) throws IOException {
         tap(v(4, tile));
         Dialog select = ShadowDialog.getLatestDialog();
@@ -165,13 +176,11 @@ public class WizardTest extends AppTest {
         Intent answer = new Intent();
         if (album) {
             assertEquals(Intent.ACTION_GET_CONTENT, asked.getAction());
-            File f = new File(RuntimeEnvironment.getApplication().getFilesDir(), "album.jpg");
-            picture(new FileOutputStream(f));
-            answer.setData(Uri.fromFile(f));
+            answer.setData(Uri.fromFile(picture(new File(RuntimeEnvironment.getApplication().getFilesDir(), "album.jpg"))));
         } else {
             assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, asked.getAction());
             Uri out = asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-            picture(RuntimeEnvironment.getApplication().getContentResolver().openOutputStream(out));
+            picture(new File(Environment.getExternalStorageDirectory(), out.getPath().replaceFirst("^/external/", "")));
         }
         shadowOf(wizard).receiveResult(asked, Activity.RESULT_OK, answer);
         shadowOf(Looper.getMainLooper()).idle();
@@ -276,6 +285,7 @@ public class WizardTest extends AppTest {
         choose(MerchantDataSelectActivity.class, R.id.list_data, 0);
         tap(v(2, R.id.layout_merchant_bank_name_branch));
         choose(MerchantDataSelectActivity.class, R.id.list_data, 1);
+        put(2, R.id.edit_merchant_settle_start_money, "100");
         nextTo(3, R.id.button_next);
     }
 
@@ -387,5 +397,113 @@ public class WizardTest extends AppTest {
         assertEquals("310101199001011234", two.getString("shareholderCardNo"));
         assertEquals("2015-03-01", two.getString("regStartTm"));
         assertEquals("浦东新区", two.getString("regAddrTown"));
+    }
+
+    @Test
+    public void settlementStepPicksBankAndBranchAndSendsNext() throws Exception {
+        open();
+        stepOne("上海优选餐饮");
+        fillTwo();
+        nextTo(2, R.id.button_next);
+        tap(v(2, R.id.layout_image_bank));
+        assertEquals("请先选择结算账户类型", toast());
+        stepThree();
+        assertEquals("6222020200112230", text(2, R.id.edit_merchant_settle_card));
+        assertEquals("王小明", text(2, R.id.edit_merchant_name));
+        JSONObject three = order("page3");
+        assertEquals("01", three.getString("stmTyp"));
+        assertEquals("6222020200112230", three.getString("stmAct1"));
+        assertEquals("310101199001011234", three.getString("privateCleanCredentialsNo"));
+        assertEquals("102", three.getString("stmBankNm1"));
+        assertEquals("102290002034", three.getString("stmLbankNo1"));
+        assertEquals("中国工商银行上海市浦东分行", three.getString("stmBankDetail"));
+        assertEquals("310100", three.getString("bankCity1"));
+        assertEquals("100", three.getString("sstmAmt"));
+    }
+
+    @Test
+    public void ratesOutsideTheirLimitsAreRefusedAndGoodOnesSent() throws Exception {
+        open();
+        stepOne("上海优选餐饮");
+        fillTwo();
+        nextTo(2, R.id.button_next);
+        stepThree();
+        fillFour();
+        put(3, R.id.edit_merchant_t1_deb, "0.40");
+        tap(v(3, R.id.button_next));
+        assertEquals("T1借记卡费率不能低于0.41或大于等于2", toast());
+        put(3, R.id.edit_merchant_t1_deb, "0.5");
+        put(3, R.id.edit_merchant_d0_top, "25");
+        tap(v(3, R.id.button_next));
+        assertEquals("D0封顶值不能低于17.5或大于等于25", toast());
+        assertEquals(3, page());
+        put(3, R.id.edit_merchant_d0_top, "20");
+        nextTo(4, R.id.button_next);
+        JSONObject four = order("page4");
+        assertEquals("0.5", four.getString("feeRate"));
+        assertEquals("20", four.getString("dZeroCapAmt"));
+        assertEquals("0.38", four.getString("unionQRCodePayRate"));
+        assertEquals("0.38", four.getString("aliPayRate"));
+    }
+
+    @Test
+    public void walkEndsOnSuccessWithTheOrderStoredAndContinuingClearsTheDraft() throws Exception {
+        open();
+        String no = toPhotos("上海优选餐饮");
+        tap(v(4, R.id.button_next));
+        assertEquals("请先提交商户协议1照片", toast());
+        photo(R.id.layout_merchant_five_01, false);
+        uploaded(4, R.id.text_merchant_five_01_right);
+        tap(v(4, R.id.button_next));
+        assertEquals("请先提交门头照", toast());
+        photo(R.id.layout_merchant_five_06, true);
+        photo(R.id.layout_merchant_five_08, false);
+        uploaded(4, R.id.text_merchant_five_06_right);
+        uploaded(4, R.id.text_merchant_five_08_right);
+        tap(v(4, R.id.button_next));
+        MerchantEndActivity end = next(MerchantEndActivity.class);
+        assertTrue(wizard.isFinishing());
+        assertEquals("优质商户添加成功", ((TextView) end.findViewById(R.id.text_result)).getText().toString());
+        JSONObject order = server.order(no);
+        for (String p : new String[]{"page1", "page2", "page3", "page4"}) assertNotNull(p, order.getJSONObject(p));
+        assertNotNull(order.getString("mercId"));
+        Button more = end.findViewById(R.id.button_next);
+        assertEquals("继续添加", more.getText().toString());
+        tap(more);
+        assertTrue(end.isFinishing());
+        assertEquals("", SpMerchantManager.getMerOneOrderNo());
+    }
+
+    @Test
+    public void leavingAsksToConfirmAndClearsTheDraft() throws Exception {
+        open();
+        stepOne("上海优选餐饮");
+        tap(wizard.findViewById(R.id.view_image_left));
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertEquals("退出将清除已填写的商户信息，确定退出吗？", ((TextView) ask.findViewById(R.id.dialog_text_message)).getText().toString());
+        ask.findViewById(R.id.button_cancel).performClick();
+        assertFalse(wizard.isFinishing());
+        assertFalse(SpMerchantManager.getMerOneOrderNo().isEmpty());
+        wizard.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        ShadowDialog.getLatestDialog().findViewById(R.id.button_confirm).performClick();
+        assertTrue(wizard.isFinishing());
+        assertEquals("", SpMerchantManager.getMerOneOrderNo());
+    }
+
+    @Test
+    public void aRefusedSubmitShowsTheMessageAndBackToEditReopensTheDraft() throws Exception {
+        open();
+        String no = toPhotos("张三便利店");
+        photos();
+        tap(v(4, R.id.button_next));
+        MerchantEndActivity end = next(MerchantEndActivity.class);
+        assertEquals("优质商户添加失败", ((TextView) end.findViewById(R.id.text_result)).getText().toString());
+        assertEquals("商户名称已存在", ((TextView) end.findViewById(R.id.text_error_content)).getText().toString());
+        assertNull(server.order(no).getString("mercId"));
+        tap(end.findViewById(R.id.button_next));
+        wizard = next(MerchantActivity.class);
+        assertEquals(0, page());
+        assertEquals("张三便利店", text(0, R.id.edit_merchant_name));
+        assertEquals(no, SpMerchantManager.getMerOneOrderNo());
     }
 }
