@@ -1,0 +1,114 @@
+package pellevik.svnt.com.agents;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.youth.banner.Banner;
+
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+import pellevik.svnt.com.agents.merchant.utils.PermissionUtils;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.List;
+
+import okhttp.svnt.com.okhttputils.RequestAPI;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import pellevik.svnt.com.agents.bean.ItemModel;
+import pellevik.svnt.com.agents.rxdialog.ActivityWebView;
+import pellevik.svnt.com.agents.ui.CertificationInfoActivity;
+import pellevik.svnt.com.agents.ui.CustomFeeActivity;
+import pellevik.svnt.com.agents.ui.DeviceFeeSettingActivity;
+import pellevik.svnt.com.agents.ui.HomeMoreActivity;
+import pellevik.svnt.com.agents.ui.LoginActivity;
+import pellevik.svnt.com.agents.ui.MainActivity;
+import pellevik.svnt.com.agents.ui.MessageActivity;
+import pellevik.svnt.com.agents.ui.TerminalBindingActivity;
+import pellevik.svnt.com.agents.ui.fragment.HomeLeftFragment;
+
+/** Signed-in home screens: the agent has granted the permissions the sign-in screen asks for. */
+public abstract class HomeBase extends AppTest {
+
+    @Before
+    public void grantPermissions() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtils.PERMISSION_LIST.toArray(new String[0]));
+    }
+
+
+    /** What the server answers the signed-in app for one operation (its inner "data"). */
+    static JSONObject ask(String service, String operType, String... pairs) throws Exception {
+        JSONObject req = new JSONObject();
+        req.put("service", service);
+        req.put("operType", operType);
+        for (int i = 0; i < pairs.length; i += 2) req.put(pairs[i], pairs[i + 1]);
+        FormBody form = new FormBody.Builder().add("data", req.toJSONString())
+                .add("param", RequestAPI.getParam(service)).build();
+        String body = new OkHttpClient().newCall(new Request.Builder().url(RequestAPI.getAbsoluteUrl()).post(form).build())
+                .execute().body().string();
+        return JSONObject.parseObject(body).getJSONObject("data");
+    }
+
+    static Fragment page(MainActivity main, Class<? extends Fragment> page) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (page.isInstance(f)) return f;
+        throw new AssertionError(page + " not shown");
+    }
+
+    static View homeView(MainActivity main, Class<? extends Fragment> page) {
+        return page(main, page).getView();
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The label a grid cell shows, null for cells that hold no tile. */
+    static String label(GridView grid, int p) {
+        if (!grid.getAdapter().isEnabled(p)) return null;
+        View cell = grid.getAdapter().getView(p, null, grid);
+        TextView text = cell.findViewById(R.id.text) != null ? cell.findViewById(R.id.text) : cell.findViewById(R.id.home_gridview_tv);
+        return text.getText().toString();
+    }
+
+    /** Taps the grid tile that shows the given label. */
+    static void tapTile(GridView grid, String label) {
+        for (int p = 0; p < grid.getAdapter().getCount(); p++) {
+            if (label.equals(label(grid, p))) {
+                grid.performItemClick(null, p, 0);
+                return;
+            }
+        }
+        throw new AssertionError("no tile " + label);
+    }
+
+    static List<String> tiles(GridView grid) {
+        String[] labels = new String[grid.getAdapter().getCount()];
+        for (int p = 0; p < labels.length; p++) labels[p] = label(grid, p);
+        return Arrays.asList(labels);
+    }
+
+    static String webType() {
+        Intent intent = peekStarted();
+        assertEquals(ActivityWebView.class.getName(), intent.getComponent().getClassName());
+        return next(ActivityWebView.class).getIntent().getExtras().getString("TYPE");
+    }
+
+    static String startedScreen() {
+        await(() -> peekStarted() != null);
+        return peekStarted().getComponent().getClassName();
+    }
+
+}
