@@ -136,4 +136,55 @@ public class AnalysisTest extends HomeBase {
         assertCharts(channel.getWindow().getDecorView(), ask("apiAnalysisService", "jyfxzy", "type", "d",
                 "date", month(today) + "-" + today.get(Calendar.DAY_OF_MONTH), "institutionid", channel.getIntent().getStringExtra("id")));
     }
+
+    @Test
+    public void pickerSendsTheShownMonthUntilAWeekIsPickedAndAgainOnceItIsCleared() throws Exception {
+        MoreActivity more = openMore();
+        View screen = more.getWindow().getDecorView();
+        Calendar shown = Calendar.getInstance();
+        shown.set(Calendar.DAY_OF_MONTH, 1);
+        shown.add(Calendar.MONTH, -1);
+        View picker = picker(more);
+        picker.findViewById(R.id.tv_left_move).performClick();
+        picker.findViewById(R.id.tv_sure).performClick();
+        JSONObject lastMonth = ask("apiAnalysisService", "jyfxzy", "type", "m", "date", month(shown));
+        assertEquals(shown.getActualMaximum(Calendar.DAY_OF_MONTH), lastMonth.getJSONArray("shfx").size());
+        assertCharts(screen, lastMonth);
+
+        picker = picker(more);
+        tapDay(picker, 3);
+        picker.findViewById(R.id.tv_sure).performClick();
+        assertCharts(screen, ask("apiAnalysisService", "jyfxzy", "type", "d", "date", month(shown) + "-3"));
+
+        picker = picker(more);
+        tapDay(picker, 3);
+        picker.findViewById(R.id.tv_sure).performClick();
+        assertCharts(screen, lastMonth);
+    }
+
+    @Test
+    public void channelListForTheMonthFindsOnlyWholeNamesAndOpensMonthlyCharts() throws Exception {
+        MoreActivity more = openMore();
+        more.findViewById(R.id.more_title_right).performClick();
+        more.findViewById(R.id.iv_title_right).performClick();
+        JSONArray rows = ask("apiAnalysisService", "jyfxqd", "type", "m", "instname", "").getJSONArray("data");
+        ((RadioButton) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.radio_month)).performClick();
+        ListView list = ((PullToRefreshListView) more.findViewById(R.id.pull_to_refresh_list_view)).getRefreshableView();
+        String name = rows.getJSONObject(0).getString("instname");
+        await(() -> list.getCount() == rows.size() + 2 && rows.getJSONObject(0).getString("jyje").equals(((TextView) list.getAdapter()
+                .getView(1, null, list).findViewById(R.id.tv_transaction)).getText().toString()));
+
+        TextView search = more.findViewById(R.id.auto_text);
+        search.setText(name.substring(0, 2));
+        assertEquals(2, list.getCount());
+        search.setText("");
+        assertEquals(rows.size() + 2, list.getCount());
+        search.setText(name);
+        list.performItemClick(null, 1, 0);
+        MoreChannelActivity channel = next(MoreChannelActivity.class);
+        assertEquals(rows.getJSONObject(0).getString("institutionid"), channel.getIntent().getStringExtra("id"));
+        assertCharts(channel.getWindow().getDecorView(), ask("apiAnalysisService", "jyfxzy", "type", "m",
+                "date", month(Calendar.getInstance()), "institutionid", channel.getIntent().getStringExtra("id")));
+    }
 }

@@ -1,25 +1,16 @@
 package pellevik.svnt.com.agents;
 
-import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.GridView;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.youth.banner.Banner;
 
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
-import pellevik.svnt.com.agents.merchant.utils.PermissionUtils;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.List;
@@ -28,17 +19,9 @@ import okhttp.svnt.com.okhttputils.RequestAPI;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import pellevik.svnt.com.agents.bean.ItemModel;
+import pellevik.svnt.com.agents.merchant.utils.PermissionUtils;
 import pellevik.svnt.com.agents.rxdialog.ActivityWebView;
-import pellevik.svnt.com.agents.ui.CertificationInfoActivity;
-import pellevik.svnt.com.agents.ui.CustomFeeActivity;
-import pellevik.svnt.com.agents.ui.DeviceFeeSettingActivity;
-import pellevik.svnt.com.agents.ui.HomeMoreActivity;
-import pellevik.svnt.com.agents.ui.LoginActivity;
 import pellevik.svnt.com.agents.ui.MainActivity;
-import pellevik.svnt.com.agents.ui.MessageActivity;
-import pellevik.svnt.com.agents.ui.TerminalBindingActivity;
-import pellevik.svnt.com.agents.ui.fragment.HomeLeftFragment;
 
 /** Signed-in home screens: the agent has granted the permissions the sign-in screen asks for. */
 public abstract class HomeBase extends AppTest {
@@ -48,8 +31,7 @@ public abstract class HomeBase extends AppTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtils.PERMISSION_LIST.toArray(new String[0]));
     }
 
-
-    /** What the server answers the signed-in app for one operation (its inner "data"). */
+    /** The "data" object the server answers the signed-in app for one operation. */
     static JSONObject ask(String service, String operType, String... pairs) throws Exception {
         JSONObject req = new JSONObject();
         req.put("service", service);
@@ -100,15 +82,8 @@ public abstract class HomeBase extends AppTest {
         return Arrays.asList(labels);
     }
 
+    /** The page type of the web screen the app opened. */
     static String webType() {
-        Intent intent = peekStarted();
-        assertEquals(ActivityWebView.class.getName(), intent.getComponent().getClassName());
         return next(ActivityWebView.class).getIntent().getExtras().getString("TYPE");
     }
-
-    static String startedScreen() {
-        await(() -> peekStarted() != null);
-        return peekStarted().getComponent().getClassName();
-    }
-
 }

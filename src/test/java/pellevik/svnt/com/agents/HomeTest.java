@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.GridView;
@@ -19,14 +17,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
-import java.util.List;
 
 import okhttp.svnt.com.okhttputils.RequestAPI;
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import pellevik.svnt.com.agents.bean.ItemModel;
-import pellevik.svnt.com.agents.rxdialog.ActivityWebView;
 import pellevik.svnt.com.agents.ui.CertificationInfoActivity;
 import pellevik.svnt.com.agents.ui.CustomFeeActivity;
 import pellevik.svnt.com.agents.ui.DeviceFeeSettingActivity;
@@ -66,14 +58,20 @@ public class HomeTest extends HomeBase {
     }
 
     @Test
-    public void expiredSessionOnHomeSendsTheAgentBackToSignIn() throws Exception {
+    public void homeRefreshWithoutServerWarnsAndWithExpiredSessionSendsBackToSignIn() throws Exception {
         MainActivity main = signIn("13800138000");
         View left = homeView(main, HomeLeftFragment.class);
         await(() -> text(left, R.id.tv_system_message).length() > 0
                 && !"0.00".equals(text(((ViewPager) left.findViewById(R.id.view_pager_card)).getChildAt(0), R.id.head_text_center)));
+        System.setProperty("agents.server", "http://127.0.0.1:1");
+        page(main, HomeLeftFragment.class).onResume();
+        await(() -> "服务器无响应,请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(peekStarted());
+
+        System.setProperty("agents.server", server.url());
         RequestAPI.SESSION_ID = "gone";
         page(main, HomeLeftFragment.class).onResume();
-        assertEquals(LoginActivity.class.getName(), startedScreen());
+        next(LoginActivity.class);
         assertEquals("您的帐号已失效，请重启登录", ShadowToast.getTextOfLatestToast());
     }
 
