@@ -58,6 +58,20 @@ public class HomeTest extends HomeBase {
     }
 
     @Test
+    public void unreadMarkHidesOnceEveryMessageIsRead() throws Exception {
+        MainActivity main = signIn("13800138000");
+        View left = homeView(main, HomeLeftFragment.class);
+        await(() -> left.findViewById(R.id.iv_unReadMessage).getVisibility() == View.VISIBLE);
+        String[][] lists = {{"selectMarketingmsg", "mmid", "1"}, {"selectOperatemsg", "omid", "2"}};
+        for (String[] l : lists)
+            for (Object m : ask("apiMyService", l[0], "page", "1", "rowNum", "99").getJSONArray("data"))
+                ask("apiMyService", "addMsgread", "msgid", ((JSONObject) m).getString(l[1]), "type", l[2]);
+        page(main, HomeLeftFragment.class).onResume();
+        await(() -> left.findViewById(R.id.iv_unReadMessage).getVisibility() == View.GONE);
+        assertEquals(View.GONE, left.findViewById(R.id.tv_unReadMessage).getVisibility());
+    }
+
+    @Test
     public void homeRefreshWithoutServerWarnsAndWithExpiredSessionSendsBackToSignIn() throws Exception {
         MainActivity main = signIn("13800138000");
         View left = homeView(main, HomeLeftFragment.class);
