@@ -9,8 +9,6 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 
-import org.junit.Before;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 import java.util.List;
@@ -19,17 +17,11 @@ import okhttp.svnt.com.okhttputils.RequestAPI;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import pellevik.svnt.com.agents.merchant.utils.PermissionUtils;
 import pellevik.svnt.com.agents.rxdialog.ActivityWebView;
 import pellevik.svnt.com.agents.ui.MainActivity;
 
-/** Signed-in home screens: the agent has granted the permissions the sign-in screen asks for. */
+/** Helpers for the signed-in home screens. */
 public abstract class HomeBase extends AppTest {
-
-    @Before
-    public void grantPermissions() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtils.PERMISSION_LIST.toArray(new String[0]));
-    }
 
     /** The "data" object the server answers the signed-in app for one operation. */
     static JSONObject ask(String service, String operType, String... pairs) throws Exception {

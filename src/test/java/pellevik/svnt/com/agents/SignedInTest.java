@@ -11,19 +11,11 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
-import org.junit.Before;
-import org.robolectric.RuntimeEnvironment;
 
 import okhttp.svnt.com.okhttputils.OkHttpUtils;
-import pellevik.svnt.com.agents.merchant.utils.PermissionUtils;
 
-/** Helpers for the signed-in screens: the user has granted the app's permissions, lists are pulled by touch. */
+/** Helpers for the signed-in screens: lists are pulled by touch. */
 public abstract class SignedInTest extends AppTest {
-
-    @Before
-    public void grantPermissions() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtils.PERMISSION_LIST.toArray(new String[0]));
-    }
 
     /** Waits until no request is out and every reply has been handled. */
     static void settle() {

@@ -48,7 +48,6 @@ import java.util.concurrent.TimeUnit;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
-import pellevik.svnt.com.agents.merchant.utils.PermissionUtils;
 import pellevik.svnt.com.agents.merchant.utils.SpMerchantManager;
 import pellevik.svnt.com.agents.merchant.view.activity.MerchantActivity;
 import pellevik.svnt.com.agents.merchant.view.activity.MerchantAddressSelectActivity;
@@ -67,10 +66,8 @@ public class WizardTest extends AppTest {
     private final TestScheduler clock = new TestScheduler();
     private MerchantActivity wizard;
 
-    /** The user has allowed what LoginActivity asks for, so no permission prompt is left among the started screens. */
     @Before
-    public void allowPermissions() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtils.PERMISSION_LIST.toArray(new String[0]));
+    public void clearFileProviderCache() throws Exception {
         // FileProvider keeps its roots in a static cache, which would still point at an earlier test's storage.
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
