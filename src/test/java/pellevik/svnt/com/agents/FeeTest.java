@@ -2,16 +2,15 @@ package pellevik.svnt.com.agents;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.view.View;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -151,6 +150,7 @@ public class FeeTest extends TerminalFeeScreens {
         return records;
     }
 
+    /** The record list, once a refresh's rows (applied after half a second) are in. */
     private static RecyclerView recordList(FeeRecordActivity records) {
         later(500);
         return records.findViewById(R.id.rv_fee_record);
@@ -220,6 +220,6 @@ public class FeeTest extends TerminalFeeScreens {
         signIn("13900139000");
         FeeRecordActivity records = Robolectric.buildActivity(FeeRecordActivity.class).setup().get();
         await(() -> recordList(records).getChildCount() > 0);
-        assertEquals("暂无数据", ((TextView) withText(recordList(records), "暂无数据")).getText().toString());
+        assertNotNull(withText(recordList(records), "暂无数据"));
     }
 }

@@ -16,9 +16,10 @@ import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.time.Duration;
+
 import pellevik.svnt.com.agents.merchant.utils.PermissionUtils;
 import pellevik.svnt.com.agents.ui.MainActivity;
-import java.time.Duration;
 
 /** Ways into the terminal and fee screens, shared by TerminalTest and FeeTest. */
 public abstract class TerminalFeeScreens extends AppTest {

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -17,6 +18,8 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -49,11 +52,16 @@ public class TerminalTest extends TerminalFeeScreens {
         ((TextView) snRows(binding).getChildAt(row).findViewById(R.id.et_add_new_terminal)).setText(sn);
     }
 
-    /** Binds and returns each result row as "mark sn message". */
-    private static String bind(TerminalBindingActivity binding) {
+    /** Binds and returns the result screen. */
+    private static BindingResultActivity bind(TerminalBindingActivity binding) {
         binding.findViewById(R.id.btn_terminal).performClick();
         BindingResultActivity result = next(BindingResultActivity.class);
         assertTrue(binding.isFinishing());
+        return result;
+    }
+
+    /** Each result row as "mark sn message". */
+    private static String rows(BindingResultActivity result) {
         RecyclerView rows = result.findViewById(R.id.listview);
         StringBuilder shown = new StringBuilder();
         for (int i = 0; i < rows.getChildCount(); i++) {
@@ -88,7 +96,10 @@ public class TerminalTest extends TerminalFeeScreens {
         ((ZXingScannerView.ResultHandler) handler.get(scan)).handleResult(new Result("ZT6000000002", null, null, BarcodeFormat.QR_CODE));
         returnResult(binding, request, scan);
 
-        assertEquals("成功 ZT6000000001 绑定成功\n成功 ZT6000000002 绑定成功\n", bind(binding));
+        BindingResultActivity result = bind(binding);
+        assertEquals("成功 ZT6000000001 绑定成功\n成功 ZT6000000002 绑定成功\n", rows(result));
+        result.findViewById(R.id.btn_binding_result_continue).performClick();
+        next(TerminalBindingActivity.class);
     }
 
     @Test
@@ -99,7 +110,16 @@ public class TerminalTest extends TerminalFeeScreens {
         typeSn(binding, 0, "ZT6000000011");
         binding.findViewById(R.id.ll_add_new_terminal).performClick();
         typeSn(binding, 1, "ZT7000000001");
-        assertEquals("失败 ZT6000000011 机具已绑定\n失败 ZT7000000001 机具不存在\n", bind(binding));
+        assertEquals("失败 ZT6000000011 机具已绑定\n失败 ZT7000000001 机具不存在\n", rows(bind(binding)));
+    }
+
+    @Test
+    public void aMerchantNumberHandedOnIsLookedUpAtOnce() throws Exception {
+        signIn("13800138000");
+        Intent handedOn = new Intent(RuntimeEnvironment.getApplication(), TerminalBindingActivity.class).putExtra("mercId", "898310058120002");
+        TerminalBindingActivity binding = Robolectric.buildActivity(TerminalBindingActivity.class, handedOn).setup().get();
+        assertEquals("898310058120002", text(binding, R.id.et_terminal_business_number));
+        await(() -> text(binding, R.id.et_terminal_business_name).equals("上海好味餐厅"));
     }
 
     @Test
@@ -147,6 +167,7 @@ public class TerminalTest extends TerminalFeeScreens {
         TerminalBindingActivity binding = openBinding();
         TabLayout tabs = binding.findViewById(R.id.tab_settle_info);
         tabs.getTabAt(1).select();
+        assertEquals(1, ((ViewPager) binding.findViewById(R.id.vp_settle_info)).getCurrentItem());
         binding.findViewById(R.id.tv_code_find).performClick();
         assertEquals("商户编号不能为空", ShadowToast.getTextOfLatestToast());
         assertFalse(binding.findViewById(R.id.btn_code).isShown());
