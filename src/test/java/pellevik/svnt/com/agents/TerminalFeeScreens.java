@@ -13,13 +13,10 @@ import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import org.junit.Before;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
 
-import pellevik.svnt.com.agents.merchant.utils.PermissionUtils;
-import pellevik.svnt.com.agents.ui.MainActivity;
 
 /** Ways into the terminal and fee screens, shared by TerminalTest and FeeTest. */
 public abstract class TerminalFeeScreens extends AppTest {
@@ -28,13 +25,6 @@ public abstract class TerminalFeeScreens extends AppTest {
     @Before
     public void playSounds() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
-    }
-
-    /** Signs in with the app's permissions already granted, as after the first start. */
-    @Override
-    protected MainActivity signIn(String account) throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtils.PERMISSION_LIST.toArray(new String[0]));
-        return super.signIn(account);
     }
 
     /** Taps the home page tile with this name. */
