@@ -15,4 +15,10 @@ public class UpdateAppBean implements Serializable {
     public void setApkFileUrl(String apkFileUrl) { this.apkFileUrl = apkFileUrl; }
     public void setUpdateLog(String updateLog) { this.updateLog = updateLog; }
     public void setConstraint(boolean constraint) { this.constraint = constraint; }
+
+    public boolean isUpdate() { return "Yes".equals(update); }
+    public String getNewVersion() { return newVersion; }
+    public String getApkFileUrl() { return apkFileUrl; }
+    public String getUpdateLog() { return updateLog; }
+    public boolean isConstraint() { return constraint; }
 }
