@@ -68,6 +68,8 @@ public class BackendServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/app/", this::handle);
         http.start();
+        JSONObject version = db.getJSONObject("version");
+        version.put("downloadur", url() + "/app/" + version.getString("downloadur"));
     }
 
     public int port() {
@@ -102,6 +104,8 @@ public class BackendServer {
             if ("GET".equals(ex.getRequestMethod())) {
                 if (path.startsWith("/app/head/")) {
                     send(ex, 200, "image/png", png());
+                } else if (path.startsWith("/app/apk/")) {
+                    send(ex, 200, "application/vnd.android.package-archive", path.getBytes(StandardCharsets.UTF_8));
                 } else if (path.equals("/app/h5")) {
                     String type = form(String.valueOf(ex.getRequestURI().getRawQuery())).get("type");
                     String t = String.valueOf(type).replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");

@@ -27,6 +27,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.amap.api.location.APSService;
 import com.sun.net.httpserver.HttpServer;
+import com.vector.update_app.UpdateAppManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,12 +42,14 @@ import org.robolectric.shadows.ShadowToast;
 import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
 import pellevik.svnt.com.agents.bean.UpAppBean;
 import pellevik.svnt.com.agents.merchant.utils.PermissionUtils;
 import pellevik.svnt.com.agents.network.CusRequest;
+import pellevik.svnt.com.agents.network.VersionUpgrades.CustomHttpManager;
 import pellevik.svnt.com.agents.network.VersionUpgrades.CustomUpdateCallback;
 import pellevik.svnt.com.agents.network.VersionUpgrades.VersionUpgradesUtils;
 import pellevik.svnt.com.agents.ui.AddressSelectActivity;
@@ -192,12 +195,12 @@ public class UnstartedTest extends AppTest {
     }
 
     /** Asks for an update through VersionUpgradesUtils; its outside update host is answered by a proxy on this machine. */
-    private static void checkForUpdate(MainActivity main, UpAppBean bean, int status, String[] asked) throws Exception {
-        ShadowToast.reset();
+    private static String checkForUpdate(MainActivity main, UpAppBean bean) throws Exception {
+        String[] asked = new String[1];
         HttpServer proxy = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         proxy.createContext("/", ex -> {
             asked[0] = ex.getRequestURI().toString();
-            ex.sendResponseHeaders(status, -1);
+            ex.sendResponseHeaders(200, -1);
             ex.close();
         });
         proxy.start();
@@ -205,13 +208,13 @@ public class UnstartedTest extends AppTest {
         System.setProperty("http.proxyPort", String.valueOf(proxy.getAddress().getPort()));
         try {
             VersionUpgradesUtils.getInstance(main).checkNewApp(new CustomUpdateCallback(bean));
-            await(() -> asked[0] != null && ShadowAlertDialog.getLatestAlertDialog() != null
-                    || ShadowToast.getTextOfLatestToast() != null);
+            await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         } finally {
             System.clearProperty("http.proxyHost");
             System.clearProperty("http.proxyPort");
             proxy.stop(0);
         }
+        return asked[0];
     }
 
     private static UpAppBean backendVersion(MainActivity main) {
@@ -222,15 +225,20 @@ public class UnstartedTest extends AppTest {
     }
 
     @Test
-    public void updateCheck_offersTheBackendsVersion() throws Exception {
+    public void updateCheck_offersTheBackendsVersionAndInstallsIt() throws Exception {
         MainActivity main = signIn("13800138000");
-        String[] asked = new String[1];
-        checkForUpdate(main, backendVersion(main), 200, asked);
-        assertTrue(asked[0], asked[0].startsWith("http://www.baidu.com/?") && asked[0].contains("appKey=value1"));
+        String asked = checkForUpdate(main, backendVersion(main));
+        assertTrue(asked, asked.startsWith("http://www.baidu.com/?") && asked.contains("appKey=value1"));
         AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("是否升级到1版本？", shadowOf(offer).getTitle().toString());
         assertEquals("修复已知问题，优化使用体验", shadowOf(offer).getMessage().toString());
         assertTrue(offer.getButton(DialogInterface.BUTTON_NEGATIVE).isShown());
+
+        offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> peekStarted() != null);
+        Intent install = peekStarted();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertFalse(offer.isShowing());
     }
 
     @Test
@@ -238,16 +246,24 @@ public class UnstartedTest extends AppTest {
         MainActivity main = signIn("13800138000");
         UpAppBean bean = backendVersion(main);
         bean.setIsforce("1");
-        String[] asked = new String[1];
-        checkForUpdate(main, bean, 200, asked);
+        manager(main, server.url() + "/app/h5").checkNewApp(new CustomUpdateCallback(bean));
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
         assertFalse(shadowOf(offer).isCancelable());
         assertFalse(offer.getButton(DialogInterface.BUTTON_NEGATIVE).isShown());
 
         offer.dismiss();
         ShadowAlertDialog.reset();
-        checkForUpdate(main, bean, 500, new String[1]);
-        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        ShadowToast.reset();
+        manager(main, server.url() + "/app/none").checkNewApp(new CustomUpdateCallback(bean));
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("没有新版本", ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    /** An update manager on the app's HTTP side that asks the given address. */
+    private static UpdateAppManager manager(Activity activity, String url) {
+        return new UpdateAppManager.Builder().setActivity(activity).setHttpManager(new CustomHttpManager())
+                .setUpdateUrl(url).setParams(new HashMap<>()).build();
     }
 }
