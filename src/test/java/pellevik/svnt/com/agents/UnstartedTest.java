@@ -47,7 +47,6 @@ import java.util.List;
 import java.util.Locale;
 
 import pellevik.svnt.com.agents.bean.UpAppBean;
-import pellevik.svnt.com.agents.merchant.utils.PermissionUtils;
 import pellevik.svnt.com.agents.network.CusRequest;
 import pellevik.svnt.com.agents.network.VersionUpgrades.CustomHttpManager;
 import pellevik.svnt.com.agents.network.VersionUpgrades.CustomUpdateCallback;
@@ -71,10 +70,9 @@ public class UnstartedTest extends AppTest {
         }
     }
 
-    /** The agent has granted what the screens ask for. */
+    /** The agent has also granted the fine location that the location SDKs ask for. */
     @Before
-    public void grantPermissions() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtils.PERMISSION_LIST.toArray(new String[0]));
+    public void grantLocation() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         HostGeocoder.found = new ArrayList<>();
     }
