@@ -581,19 +581,19 @@ public class MerchantsEntryAdapter extends BaseMultiItemQuickAdapter<MerchantsIt
         super.onViewRecycled(holder);
         if (2 == holder.getItemViewType()) {
             mInputTextView = holder.getView(R.id.ev_input);
+            if(mInputTextView.getTag() instanceof  TextWatcher){
+                mInputTextView.removeTextChangedListener(( TextWatcher) mInputTextView.getTag());
+            }
             mInputTextView.setFilters(new InputFilter[]{});
             // The next bind sets the input type again from the row's pattern.
             mInputTextView.setInputType(InputType.TYPE_NULL);
-            if(mInputTextView.getTag() instanceof  TextWatcher){
-                mInputTextView.removeTextChangedListener(( TextWatcher) mInputTextView.getTag());
-            }
         }else if(3==holder.getItemViewType()){
             mInputTextView = holder.getView(R.id.ev_input);
-            mInputTextView.setFilters(new InputFilter[]{});
-            mInputTextView.setInputType(InputType.TYPE_NULL);
             if(mInputTextView.getTag() instanceof  TextWatcher){
                 mInputTextView.removeTextChangedListener(( TextWatcher) mInputTextView.getTag());
             }
+            mInputTextView.setFilters(new InputFilter[]{});
+            mInputTextView.setInputType(InputType.TYPE_NULL);
         }else if(6==holder.getItemViewType()){
             mSwitch = holder.getView(R.id.btn_switch);
             // Clearing the listener keeps the next bind's setChecked from writing into the
