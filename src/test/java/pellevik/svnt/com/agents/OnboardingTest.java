@@ -4,12 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
 
 import org.junit.Test;
 
 import pellevik.svnt.com.agents.ui.CertificationInfoActivity;
+import pellevik.svnt.com.agents.ui.CustomInfoActivity;
 import pellevik.svnt.com.agents.ui.SettleInfoActivity;
+import pellevik.svnt.com.agents.ui.fragment.SettleSmallMicroFragment;
 
 public class OnboardingTest extends Onboarding {
 
@@ -24,5 +29,20 @@ public class OnboardingTest extends Onboarding {
         SettleInfoActivity s = next(SettleInfoActivity.class);
         assertTrue(settle.getBooleanExtra("NEW_COMMERCIAL", false));
         assertEquals("13912345678", com.alibaba.fastjson.JSON.parseObject(settle.getStringExtra("certification_info")).getString("legalTelNo"));
+    }
+
+    @Test
+    public void settlementSendsPageTwoUploadsPicturesAndOpensMerchantInfo() throws Exception {
+        SettleInfoActivity settle = settlement();
+        View form = fragment(settle, SettleSmallMicroFragment.class).getView();
+        assertEquals("6222020200112233445", text(form, 4, R.id.ev_input));
+        assertEquals("北京市-北京市", text(form, 6, R.id.ev_input));
+        click(form, 11, R.id.btn_action);
+        Intent custom = next(CustomInfoActivity.class).getIntent();
+        JSONObject order = server.order(custom.getStringExtra("orderNo"));
+        assertEquals("102100000030", order.getJSONObject("page2").getString("stmLbankNo1"));
+        assertEquals("王小明", order.getJSONObject("page2").getString("legalNm"));
+        assertTrue(custom.getBooleanExtra("IS_SMALL_MICRO", false));
+        assertEquals("北京市", custom.getStringExtra("provinceName"));
     }
 }
