@@ -27,7 +27,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.function.Consumer;
 
 import pellevik.svnt.com.agents.bean.TypeModel;
 import pellevik.svnt.com.agents.merchant.utils.FileUtil;
@@ -35,7 +34,10 @@ import pellevik.svnt.com.agents.ui.MainActivity;
 import pellevik.svnt.com.agents.merchant.utils.PermissionUtils;
 import pellevik.svnt.com.agents.ui.CertificationInfoActivity;
 import pellevik.svnt.com.agents.ui.BankSelectActivity;
+import pellevik.svnt.com.agents.ui.BusinessMenuActivity;
 import pellevik.svnt.com.agents.ui.CommonOcrActivity;
+import pellevik.svnt.com.agents.ui.CustomInfoActivity;
+import pellevik.svnt.com.agents.ui.UploadPreviewActivity;
 import pellevik.svnt.com.agents.ui.SettleInfoActivity;
 import pellevik.svnt.com.agents.ui.fragment.SettleSmallMicroFragment;
 import pellevik.svnt.com.agents.widget.wheelcity.CityPickerDialog;
@@ -49,6 +51,11 @@ public abstract class Onboarding extends AppTest {
             + "\"签发日期\":{\"words\":\"20190101\"}}}";
 
     static final String BANK_CARD = "{\"result\":{\"bank_card_number\":\"6222020200112233445\",\"bank_card_type\":1,\"bank_name\":\"工商银行\"}}";
+
+    static final String LICENCE = "{\"words_result\":{\"注册资本\":{\"words\":\"10万元\"},\"社会信用代码\":{\"words\":\"91110105MA01234567\"},"
+            + "\"单位名称\":{\"words\":\"北京小明餐馆\"},\"法人\":{\"words\":\"王小明\"},\"证件编号\":{\"words\":\"无\"},\"组成形式\":{\"words\":\"个人经营\"},"
+            + "\"成立日期\":{\"words\":\"2015年03月01日\"},\"地址\":{\"words\":\"北京市朝阳区建国路1号\"},\"经营范围\":{\"words\":\"餐饮服务\"},"
+            + "\"类型\":{\"words\":\"个体工商户\"},\"有效期\":{\"words\":\"长期\"}}}";
 
     /** Signs in and taps the home tile for a new merchant. */
     CertificationInfoActivity newMerchant() throws Exception {
@@ -109,12 +116,16 @@ public abstract class Onboarding extends AppTest {
     }
 
     /** Takes the screen the caller started for a result, runs it as the host does (act: what the person does there) and hands its result back. */
-    static <T extends Activity> T relay(Activity caller, Class<T> screen, Consumer<T> act) {
+    interface Act<T> {
+        void run(T screen) throws Exception;
+    }
+
+    static <T extends Activity> T relay(Activity caller, Class<T> screen, Act<T> act) throws Exception {
         await(() -> peekStarted() != null);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         T started = Robolectric.buildActivity(screen, intent).setup().get();
-        act.accept(started);
+        act.run(started);
         await(started::isFinishing);
         shadowOf(caller).receiveResult(intent, shadowOf(started).getResultCode(), shadowOf(started).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
@@ -122,16 +133,23 @@ public abstract class Onboarding extends AppTest {
     }
 
     /** Picks the row of a list screen (bank, branch, industry) that shows the text. */
-    static void pick(Activity caller, Class<? extends Activity> screen, String text) {
-        relay(caller, screen, s -> {
-            AdapterView<?> list = s.findViewById(R.id.list_data);
-            for (int p = 0; p < list.getAdapter().getCount(); p++)
-                if (((TypeModel) list.getAdapter().getItem(p)).getDvalue().contains(text)) {
-                    list.performItemClick(null, p, p);
-                    return;
-                }
-            throw new AssertionError("no " + text);
-        });
+    static void pick(Activity caller, Class<? extends Activity> screen, int listId, String text) throws Exception {
+        relay(caller, screen, s -> pick(s.findViewById(listId), text));
+    }
+
+    static void pick(AdapterView<?> list, String text) {
+        for (int p = 0; p < list.getAdapter().getCount(); p++)
+            if (((TypeModel) list.getAdapter().getItem(p)).getDvalue().contains(text)) {
+                list.performItemClick(null, p, p);
+                return;
+            }
+        throw new AssertionError("no " + text);
+    }
+
+    /** Waits for the picker dialog (city picker or bottom list) that shows itself once its data is in. */
+    static Dialog shownDialog(Class<? extends Dialog> type) {
+        await(() -> type.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog();
     }
 
     /** Recognition through CommonOcrActivity and the camera screen, the service answering with words. */
@@ -165,13 +183,30 @@ public abstract class Onboarding extends AppTest {
         click(form, 10, R.id.scale_layout);
         ocr(settle, BANK_CARD);
         click(form, 5, R.id.ev_input);
-        pick(settle, BankSelectActivity.class, "工商银行");
+        pick(settle, BankSelectActivity.class, R.id.list_data, "工商银行");
         click(form, 6, R.id.ev_input);
-        await(() -> ShadowDialog.getLatestDialog() instanceof CityPickerDialog && ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        shownDialog(CityPickerDialog.class).findViewById(R.id.tv_sure).performClick();
         click(form, 7, R.id.ev_input);
-        pick(settle, BankSelectActivity.class, "北京市分行营业部");
+        pick(settle, BankSelectActivity.class, R.id.list_data, "北京市分行营业部");
         input(form, 8, "13912345678");
         return settle;
+    }
+
+    /** Step 3 for a small or micro merchant: name typed, industry, category and area picked. */
+    CustomInfoActivity merchantInfo() throws Exception {
+        SettleInfoActivity settle = settlement();
+        click(fragment(settle, SettleSmallMicroFragment.class).getView(), 11, R.id.btn_action);
+        CustomInfoActivity custom = next(CustomInfoActivity.class);
+        input(custom, 1, "小明便利店");
+        input(custom, 5, "13912345678");
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        click(custom, 2, R.id.ev_input);
+        pick((AdapterView<?>) dialog().findViewById(R.id.rv_bottom_list), "零售");
+        click(custom, 3, R.id.ev_input);
+        pick(custom, BusinessMenuActivity.class, R.id.listview, "便利店");
+        click(custom, 6, R.id.ev_input);
+        shownDialog(CityPickerDialog.class).findViewById(R.id.tv_sure).performClick();
+        input(custom, 7, "建国路1号");
+        return custom;
     }
 }

@@ -12,6 +12,7 @@ import com.alibaba.fastjson.JSONObject;
 import org.junit.Test;
 
 import pellevik.svnt.com.agents.ui.CertificationInfoActivity;
+import pellevik.svnt.com.agents.ui.CostRateInfoActivity;
 import pellevik.svnt.com.agents.ui.CustomInfoActivity;
 import pellevik.svnt.com.agents.ui.SettleInfoActivity;
 import pellevik.svnt.com.agents.ui.fragment.SettleSmallMicroFragment;
@@ -44,5 +45,17 @@ public class OnboardingTest extends Onboarding {
         assertEquals("王小明", order.getJSONObject("page2").getString("legalNm"));
         assertTrue(custom.getBooleanExtra("IS_SMALL_MICRO", false));
         assertEquals("北京市", custom.getStringExtra("provinceName"));
+    }
+
+    @Test
+    public void merchantInfoSendsPageThreeAndOpensCostRates() throws Exception {
+        CustomInfoActivity custom = merchantInfo();
+        assertEquals("王小明", text(custom.getWindow().getDecorView(), 4, R.id.ev_input));
+        click(custom, 11, R.id.btn_action);
+        Intent rates = next(CostRateInfoActivity.class).getIntent();
+        JSONObject page3 = server.order(rates.getStringExtra("orderNo")).getJSONObject("page3");
+        assertEquals("5499", page3.getString("mccCd"));
+        assertEquals("110000", page3.getString("mercProv"));
+        assertEquals("北京市-北京市-东城区", page3.getString("mercAreaName"));
     }
 }
