@@ -18,6 +18,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.baidu.ocr.ui.camera.CameraActivity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -27,7 +28,9 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.List;
 
+import pellevik.svnt.com.agents.bean.MerchantsItemModel;
 import pellevik.svnt.com.agents.bean.TypeModel;
 import pellevik.svnt.com.agents.merchant.utils.FileUtil;
 import pellevik.svnt.com.agents.ui.MainActivity;
@@ -36,6 +39,7 @@ import pellevik.svnt.com.agents.ui.CertificationInfoActivity;
 import pellevik.svnt.com.agents.ui.BankSelectActivity;
 import pellevik.svnt.com.agents.ui.BusinessMenuActivity;
 import pellevik.svnt.com.agents.ui.CommonOcrActivity;
+import pellevik.svnt.com.agents.ui.CostRateInfoActivity;
 import pellevik.svnt.com.agents.ui.CustomInfoActivity;
 import pellevik.svnt.com.agents.ui.UploadPreviewActivity;
 import pellevik.svnt.com.agents.ui.SettleInfoActivity;
@@ -78,6 +82,14 @@ public abstract class Onboarding extends AppTest {
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         assertNotNull("row " + position, holder);
         return holder.itemView;
+    }
+
+    /** Position of the named row (e.g. "Button") in the form's list. */
+    static int at(Activity screen, String item) {
+        RecyclerView list = screen.findViewById(R.id.listview);
+        List<?> rows = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+        for (int p = 0; p < rows.size(); p++) if (item.equals(((MerchantsItemModel) rows.get(p)).getItem())) return p;
+        throw new AssertionError("no row " + item);
     }
 
     static View row(Activity screen, int position) {
@@ -208,5 +220,12 @@ public abstract class Onboarding extends AppTest {
         shownDialog(CityPickerDialog.class).findViewById(R.id.tv_sure).performClick();
         input(custom, 7, "建国路1号");
         return custom;
+    }
+
+    /** Steps 1 to 3, then the cost rates page as it opens. */
+    CostRateInfoActivity costRates() throws Exception {
+        CustomInfoActivity custom = merchantInfo();
+        click(custom, 11, R.id.btn_action);
+        return next(CostRateInfoActivity.class);
     }
 }

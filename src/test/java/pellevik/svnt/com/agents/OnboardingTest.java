@@ -2,6 +2,7 @@ package pellevik.svnt.com.agents;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -10,10 +11,13 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import pellevik.svnt.com.agents.ui.CertificationInfoActivity;
 import pellevik.svnt.com.agents.ui.CostRateInfoActivity;
 import pellevik.svnt.com.agents.ui.CustomInfoActivity;
+import pellevik.svnt.com.agents.ui.SubmitResultActivity;
+import pellevik.svnt.com.agents.ui.TerminalBindingActivity;
 import pellevik.svnt.com.agents.ui.SettleInfoActivity;
 import pellevik.svnt.com.agents.ui.fragment.SettleSmallMicroFragment;
 
@@ -57,5 +61,22 @@ public class OnboardingTest extends Onboarding {
         assertEquals("5499", page3.getString("mccCd"));
         assertEquals("110000", page3.getString("mercProv"));
         assertEquals("北京市-北京市-东城区", page3.getString("mercAreaName"));
+    }
+
+    @Test
+    public void smallMicroMerchantWalksFromTheHomeTileToTheResultWithTheOrderStored() throws Exception {
+        CostRateInfoActivity rates = costRates();
+        String orderNo = rates.getIntent().getStringExtra("orderNo");
+        click(rates, at(rates, "Button"), R.id.btn_action);
+        SubmitResultActivity result = next(SubmitResultActivity.class);
+        assertEquals("提交成功", ((TextView) result.findViewById(R.id.view_text_title)).getText().toString());
+        JSONObject order = server.order(orderNo);
+        assertEquals("0.5", order.getJSONObject("page4").getString("feeRate"));
+        assertEquals("小明便利店", order.getJSONObject("page3").getString("mercRegNm"));
+        assertEquals("11010519491231002X", order.getJSONObject("page2").getString("legalCredentialsNo"));
+        result.findViewById(R.id.btn_continue_bind).performClick();
+        Intent binding = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(TerminalBindingActivity.class.getName(), binding.getComponent().getClassName());
+        assertEquals(order.getString("mercId"), binding.getStringExtra("mercId"));
     }
 }
