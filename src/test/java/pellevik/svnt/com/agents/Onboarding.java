@@ -20,6 +20,8 @@ import android.widget.TextView;
 import com.baidu.ocr.ui.camera.CameraActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
+import okhttp.svnt.com.okhttputils.OkHttpUtils;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -28,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.List;
 
 import pellevik.svnt.com.agents.bean.MerchantsItemModel;
@@ -45,6 +48,7 @@ import pellevik.svnt.com.agents.ui.UploadPreviewActivity;
 import pellevik.svnt.com.agents.ui.SettleInfoActivity;
 import pellevik.svnt.com.agents.ui.fragment.SettleSmallMicroFragment;
 import pellevik.svnt.com.agents.widget.wheelcity.CityPickerDialog;
+import pellevik.svnt.com.agents.widget.wheelcity.wheel.WheelView;
 
 /** Drives the onboarding pages the way a person does: a tall screen so each form's rows are all laid out. */
 @Config(qualifiers = "w400dp-h3000dp")
@@ -156,6 +160,21 @@ public abstract class Onboarding extends AppTest {
                 return;
             }
         throw new AssertionError("no " + text);
+    }
+
+    /** Turns the city picker's province wheel to the row at index, as a tap on that row does, and waits for its cities. */
+    static void province(Dialog picker, int index) {
+        WheelView wheel = picker.findViewById(R.id.provinceWheel);
+        wheel.setCurrentItem(index, true, 100);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        quiet();
+    }
+
+    /** Waits until no request is under way and their replies have been handled. */
+    static void quiet() {
+        okhttp3.Dispatcher requests = OkHttpUtils.getOkHttpClient().dispatcher();
+        do await(() -> requests.runningCallsCount() + requests.queuedCallsCount() == 0);
+        while (requests.runningCallsCount() + requests.queuedCallsCount() > 0);
     }
 
     /** Waits for the picker dialog (city picker or bottom list) that shows itself once its data is in. */
