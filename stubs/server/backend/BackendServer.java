@@ -445,6 +445,8 @@ public class BackendServer {
             orders.put(order.getString("orderNo"), order);
         } else if (order == null || !(op.equals("add") || op.equals("next") || op.equals("submit"))) {
             return order == null ? fail("订单不存在") : fail("不支持的操作");
+        } else if (order.getString("mercId") != null) {
+            return fail("该订单已提交，请勿重复提交");
         }
         JSONObject fields = new JSONObject(true);
         fields.putAll(req);

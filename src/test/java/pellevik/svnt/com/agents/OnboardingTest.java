@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import pellevik.svnt.com.agents.ui.CertificationInfoActivity;
@@ -78,5 +79,50 @@ public class OnboardingTest extends Onboarding {
         Intent binding = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(TerminalBindingActivity.class.getName(), binding.getComponent().getClassName());
         assertEquals(order.getString("mercId"), binding.getStringExtra("mercId"));
+    }
+
+    @Test
+    public void costRatesWithCappingSendPageFourAndASmallMerchantGoesStraightToTheResult() throws Exception {
+        CostRateInfoActivity rates = costRates();
+        input(rates, at(rates, "inputCostRate"), "0.45");
+        row(rates, at(rates, "debitCardCapping")).findViewById(R.id.btn_switch).performClick();
+        assertEquals("20", text(rates.getWindow().getDecorView(), at(rates, "inputCostMoney"), R.id.ev_input));
+        click(rates, at(rates, "Button"), R.id.btn_action);
+        next(SubmitResultActivity.class);
+        JSONObject page4 = server.order(rates.getIntent().getStringExtra("orderNo")).getJSONObject("page4");
+        assertEquals("0.45", page4.getString("feeRate"));
+        assertEquals("1", page4.getString("isCap"));
+        assertEquals("20", page4.getString("capAmt"));
+    }
+
+    @Test
+    public void resultShowsTheRefusalWhenTheOrderWasAlreadySubmitted() throws Exception {
+        CostRateInfoActivity rates = costRates();
+        click(rates, at(rates, "Button"), R.id.btn_action);
+        next(SubmitResultActivity.class);
+        click(rates, at(rates, "Button"), R.id.btn_action);
+        SubmitResultActivity result = next(SubmitResultActivity.class);
+        assertEquals("提交失败", ((TextView) result.findViewById(R.id.view_text_title)).getText().toString());
+        assertEquals("操作失败：该订单已提交，请勿重复提交", ((TextView) result.findViewById(R.id.tv_result_content)).getText().toString());
+        result.findViewById(R.id.btn_continue_bind).performClick();
+        assertTrue(result.isFinishing());
+    }
+
+    @Test
+    public void existingOrderFillsTheRowsFromTheServerAndBringsBackThePictures() throws Exception {
+        SettleInfoActivity settle = settlement();
+        click(fragment(settle, SettleSmallMicroFragment.class).getView(), 11, R.id.btn_action);
+        String orderNo = next(CustomInfoActivity.class).getIntent().getStringExtra("orderNo");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), CertificationInfoActivity.class).putExtra("orderNo", orderNo);
+        CertificationInfoActivity cert = Robolectric.buildActivity(CertificationInfoActivity.class, open).setup().get();
+        quiet();
+        View form = cert.getWindow().getDecorView();
+        assertEquals("王小明", text(form, 2, R.id.ev_input));
+        assertEquals("13912345678", text(form, 5, R.id.ev_input));
+        assertEquals("2039-01-01", text(form, 4, R.id.tv_validity_period_end));
+        assertEquals(View.VISIBLE, row(form, 1).findViewById(R.id.iv_front_success_mark).getVisibility());
+        assertEquals(View.VISIBLE, row(form, 1).findViewById(R.id.iv_back_success_mark).getVisibility());
+        click(cert, 7, R.id.btn_action);
+        assertEquals(orderNo, next(SettleInfoActivity.class).getIntent().getStringExtra("orderNo"));
     }
 }
