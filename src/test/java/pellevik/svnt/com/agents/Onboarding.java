@@ -10,10 +10,17 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.AdapterView;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.content.FileProvider;
+import android.support.v4.view.ViewPager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -28,15 +35,19 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
+import java.util.Map;
 
 import pellevik.svnt.com.agents.bean.MerchantsItemModel;
 import pellevik.svnt.com.agents.bean.TypeModel;
 import pellevik.svnt.com.agents.merchant.utils.FileUtil;
 import pellevik.svnt.com.agents.ui.MainActivity;
+import pellevik.svnt.com.agents.ui.QualificationInfoActivity;
 import pellevik.svnt.com.agents.merchant.utils.PermissionUtils;
 import pellevik.svnt.com.agents.ui.CertificationInfoActivity;
 import pellevik.svnt.com.agents.ui.BankSelectActivity;
@@ -46,6 +57,7 @@ import pellevik.svnt.com.agents.ui.CostRateInfoActivity;
 import pellevik.svnt.com.agents.ui.CustomInfoActivity;
 import pellevik.svnt.com.agents.ui.UploadPreviewActivity;
 import pellevik.svnt.com.agents.ui.SettleInfoActivity;
+import pellevik.svnt.com.agents.ui.fragment.SettleCustomFragment;
 import pellevik.svnt.com.agents.ui.fragment.SettleSmallMicroFragment;
 import pellevik.svnt.com.agents.widget.wheelcity.CityPickerDialog;
 import pellevik.svnt.com.agents.widget.wheelcity.wheel.WheelView;
@@ -90,7 +102,11 @@ public abstract class Onboarding extends AppTest {
 
     /** Position of the named row (e.g. "Button") in the form's list. */
     static int at(Activity screen, String item) {
-        RecyclerView list = screen.findViewById(R.id.listview);
+        return at(screen.getWindow().getDecorView(), item);
+    }
+
+    static int at(View root, String item) {
+        RecyclerView list = root.findViewById(R.id.listview);
         List<?> rows = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
         for (int p = 0; p < rows.size(); p++) if (item.equals(((MerchantsItemModel) rows.get(p)).getItem())) return p;
         throw new AssertionError("no row " + item);
@@ -183,6 +199,42 @@ public abstract class Onboarding extends AppTest {
         return ShadowDialog.getLatestDialog();
     }
 
+    /** A plain JPEG picture in the app's files, as a camera or the album leaves one. */
+    static File picture(File file) throws Exception {
+        file.getParentFile().mkdirs();
+        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.DKGRAY);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
+    }
+
+    /** Chooses 相册 in the screen's bottom menu and answers the album's pick with a picture, as the host does. */
+    static void album(Activity caller) throws Exception {
+        pick((AdapterView<?>) dialog().findViewById(R.id.rv_bottom_list), "相册");
+        Intent pick = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        File file = picture(new File(caller.getFilesDir(), "album" + System.nanoTime() + ".jpg"));
+        shadowOf(caller).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Chooses 拍照 in the bottom menu; the camera writes its picture to the output the screen gave it. */
+    static void camera(Activity caller) throws Exception {
+        // FileProvider keeps its roots in a static cache, which would still name the storage of an earlier test.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+        pick((AdapterView<?>) dialog().findViewById(R.id.rv_bottom_list), "拍照");
+        Intent capture = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        Uri out = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        picture(new File(Environment.getExternalStorageDirectory(), "agent/images/" + out.getLastPathSegment()));
+        shadowOf(caller).receiveResult(capture, Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Recognition through CommonOcrActivity and the camera screen, the service answering with words. */
     static void ocr(Activity caller, String words) throws Exception {
         File picture = FileUtil.getSaveFile(RuntimeEnvironment.getApplication());
@@ -200,33 +252,41 @@ public abstract class Onboarding extends AppTest {
         dialog().findViewById(R.id.btn_action).performClick();
         ocr(cert, ID_BACK);
         input(cert, 5, "13912345678");
+        click(cert, 6, R.id.id_card_handheld);
+        camera(cert);
         return cert;
     }
 
-    /** Step 2 for a small or micro merchant: bank card recognised, bank, city and branch picked, phone typed. */
-    SettleInfoActivity settlement() throws Exception {
+    /** Step 2 on the tab for a small/micro merchant or an individual one: bank card recognised, bank, city and branch picked, phone typed. */
+    SettleInfoActivity settlement(boolean smallMicro) throws Exception {
         CertificationInfoActivity cert = certification();
         click(cert, 7, R.id.btn_action);
         SettleInfoActivity settle = next(SettleInfoActivity.class);
-        ((TabLayout) settle.findViewById(R.id.tab_settle_info)).getTabAt(2).select();
+        ((TabLayout) settle.findViewById(R.id.tab_settle_info)).getTabAt(smallMicro ? 2 : 1).select();
         shadowOf(Looper.getMainLooper()).idle();
-        View form = fragment(settle, SettleSmallMicroFragment.class).getView();
-        click(form, 10, R.id.scale_layout);
+        View form = settleForm(settle);
+        click(form, at(form, smallMicro ? "spinnerOwnBankCard" : "ocrCertificateNumber"), R.id.iv_icon);
         ocr(settle, BANK_CARD);
-        click(form, 5, R.id.ev_input);
+        click(form, at(form, "spinnerBank"), R.id.ev_input);
         pick(settle, BankSelectActivity.class, R.id.list_data, "工商银行");
-        click(form, 6, R.id.ev_input);
+        click(form, at(form, "spinnerCity"), R.id.ev_input);
         shownDialog(CityPickerDialog.class).findViewById(R.id.tv_sure).performClick();
-        click(form, 7, R.id.ev_input);
+        click(form, at(form, "spinnerBankBranch"), R.id.ev_input);
         pick(settle, BankSelectActivity.class, R.id.list_data, "北京市分行营业部");
-        input(form, 8, "13912345678");
+        input(form, at(form, "input_telphone_no"), "13912345678");
         return settle;
+    }
+
+    /** The settlement form on the tab shown. */
+    static View settleForm(SettleInfoActivity settle) {
+        boolean smallMicro = ((ViewPager) settle.findViewById(R.id.vp_settle_info)).getCurrentItem() == 2;
+        return smallMicro ? fragment(settle, SettleSmallMicroFragment.class).getView() : fragment(settle, SettleCustomFragment.class).getView();
     }
 
     /** Step 3 for a small or micro merchant: name typed, industry, category and area picked. */
     CustomInfoActivity merchantInfo() throws Exception {
-        SettleInfoActivity settle = settlement();
-        click(fragment(settle, SettleSmallMicroFragment.class).getView(), 11, R.id.btn_action);
+        SettleInfoActivity settle = settlement(true);
+        click(settleForm(settle), 11, R.id.btn_action);
         CustomInfoActivity custom = next(CustomInfoActivity.class);
         input(custom, 1, "小明便利店");
         input(custom, 5, "13912345678");
@@ -246,5 +306,42 @@ public abstract class Onboarding extends AppTest {
         CustomInfoActivity custom = merchantInfo();
         click(custom, 11, R.id.btn_action);
         return next(CostRateInfoActivity.class);
+    }
+
+    /** Steps 1 to 4 for an individual merchant with a licence (recognised and uploaded on the merchant page); returns the qualification page. */
+    QualificationInfoActivity qualification() throws Exception {
+        SettleInfoActivity settle = settlement(false);
+        View form = settleForm(settle);
+        click(form, at(form, "Button"), R.id.btn_action);
+        CustomInfoActivity custom = next(CustomInfoActivity.class);
+        click(custom, 1, R.id.iv_icon);
+        relay(custom, UploadPreviewActivity.class, preview -> {
+            preview.findViewById(R.id.rl_upload_preview).performClick();
+            ocr(preview, LICENCE);
+            preview.findViewById(R.id.btn_upload_preview).performClick();
+        });
+        input(custom, 7, "13912345678");
+        quiet();
+        click(custom, 9, R.id.ev_input);
+        pick((AdapterView<?>) dialog().findViewById(R.id.rv_bottom_list), "餐饮");
+        click(custom, 10, R.id.ev_input);
+        pick(custom, BusinessMenuActivity.class, R.id.listview, "餐馆");
+        click(custom, 11, R.id.ev_input);
+        shownDialog(CityPickerDialog.class).findViewById(R.id.tv_sure).performClick();
+        input(custom, 12, "建国路1号");
+        click(custom, 13, R.id.btn_action);
+        CostRateInfoActivity rates = next(CostRateInfoActivity.class);
+        click(rates, at(rates, "Button"), R.id.btn_action);
+        return next(QualificationInfoActivity.class);
+    }
+
+    /** A qualification picture through UploadPreviewActivity, chosen from the album and uploaded. */
+    static void qualificationPicture(QualificationInfoActivity qualification, String item) throws Exception {
+        click(qualification, at(qualification, item), R.id.ev_input);
+        relay(qualification, UploadPreviewActivity.class, preview -> {
+            preview.findViewById(R.id.rl_upload_preview).performClick();
+            album(preview);
+            preview.findViewById(R.id.btn_upload_preview).performClick();
+        });
     }
 }

@@ -1,10 +1,12 @@
 package pellevik.svnt.com.agents;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,10 +19,12 @@ import org.robolectric.RuntimeEnvironment;
 import pellevik.svnt.com.agents.ui.CertificationInfoActivity;
 import pellevik.svnt.com.agents.ui.CostRateInfoActivity;
 import pellevik.svnt.com.agents.ui.CustomInfoActivity;
+import pellevik.svnt.com.agents.ui.ProtocolSignatureActivity;
+import pellevik.svnt.com.agents.ui.QualificationInfoActivity;
+import pellevik.svnt.com.agents.ui.fragment.ElectronicProtocolFragment;
 import pellevik.svnt.com.agents.ui.SubmitResultActivity;
 import pellevik.svnt.com.agents.ui.TerminalBindingActivity;
 import pellevik.svnt.com.agents.ui.SettleInfoActivity;
-import pellevik.svnt.com.agents.ui.fragment.SettleSmallMicroFragment;
 
 public class OnboardingTest extends Onboarding {
 
@@ -30,6 +34,7 @@ public class OnboardingTest extends Onboarding {
         assertEquals("王小明", ((TextView) row(cert, 2).findViewById(R.id.ev_input)).getText().toString());
         assertEquals("11010519491231002X", ((TextView) row(cert, 3).findViewById(R.id.ev_input)).getText().toString());
         assertEquals("2019-01-01", ((TextView) row(cert, 4).findViewById(R.id.tv_validity_period_begin)).getText().toString());
+        assertEquals(View.VISIBLE, row(cert, 6).findViewById(R.id.iv_hand_success_mark).getVisibility());
         click(cert, 7, R.id.btn_action);
         Intent settle = peekStarted();
         SettleInfoActivity s = next(SettleInfoActivity.class);
@@ -39,8 +44,8 @@ public class OnboardingTest extends Onboarding {
 
     @Test
     public void settlementSendsPageTwoUploadsPicturesAndOpensMerchantInfo() throws Exception {
-        SettleInfoActivity settle = settlement();
-        View form = fragment(settle, SettleSmallMicroFragment.class).getView();
+        SettleInfoActivity settle = settlement(true);
+        View form = settleForm(settle);
         assertEquals("6222020200112233445", text(form, 4, R.id.ev_input));
         assertEquals("北京市-北京市", text(form, 6, R.id.ev_input));
         click(form, 11, R.id.btn_action);
@@ -110,8 +115,8 @@ public class OnboardingTest extends Onboarding {
 
     @Test
     public void existingOrderFillsTheRowsFromTheServerAndBringsBackThePictures() throws Exception {
-        SettleInfoActivity settle = settlement();
-        click(fragment(settle, SettleSmallMicroFragment.class).getView(), 11, R.id.btn_action);
+        SettleInfoActivity settle = settlement(true);
+        click(settleForm(settle), 11, R.id.btn_action);
         String orderNo = next(CustomInfoActivity.class).getIntent().getStringExtra("orderNo");
         Intent open = new Intent(RuntimeEnvironment.getApplication(), CertificationInfoActivity.class).putExtra("orderNo", orderNo);
         CertificationInfoActivity cert = Robolectric.buildActivity(CertificationInfoActivity.class, open).setup().get();
@@ -124,5 +129,27 @@ public class OnboardingTest extends Onboarding {
         assertEquals(View.VISIBLE, row(form, 1).findViewById(R.id.iv_back_success_mark).getVisibility());
         click(cert, 7, R.id.btn_action);
         assertEquals(orderNo, next(SettleInfoActivity.class).getIntent().getStringExtra("orderNo"));
+    }
+
+    @Test
+    public void qualificationPicturesAndSignedProtocolSendPageFiveAndOpenTheResult() throws Exception {
+        QualificationInfoActivity qualification = qualification();
+        quiet();
+        assertEquals("已完成", text(qualification.getWindow().getDecorView(), at(qualification, "spinnerBusinessLicense"), R.id.ev_input));
+        for (String item : new String[]{"spinnerDoorLicense", "spinnerCheckStandLicense", "spinnerBusinessDisplay"})
+            qualificationPicture(qualification, item);
+        click(qualification, at(qualification, "spinnerBusinessSignature"), R.id.ev_input);
+        relay(qualification, ProtocolSignatureActivity.class, protocol -> {
+            View slots = fragment(protocol, ElectronicProtocolFragment.class).getView();
+            ((RecyclerView) slots.findViewById(R.id.rv_photos_list)).findViewHolderForAdapterPosition(0).itemView.performClick();
+            album(protocol);
+            slots.findViewById(R.id.btn_electronic_action).performClick();
+        });
+        click(qualification, at(qualification, "Button"), R.id.btn_action);
+        SubmitResultActivity result = next(SubmitResultActivity.class);
+        assertEquals("预开通,审核中", ((TextView) result.findViewById(R.id.view_text_title)).getText().toString());
+        String orderNo = qualification.getIntent().getStringExtra("orderNo");
+        assertEquals(orderNo, server.order(orderNo).getJSONObject("page5").getString("orderNo"));
+        assertNotNull(server.order(orderNo).getString("mercId"));
     }
 }
