@@ -86,6 +86,10 @@ public class BackendServer {
         return orders.get(orderNo);
     }
 
+    public synchronized String image(String orderNo, String name) {
+        return images.get(orderNo + "/" + name);
+    }
+
     public synchronized String lastSmsCode() {
         return lastSmsCode;
     }

@@ -2,15 +2,30 @@ package pellevik.svnt.com.agents;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.DialogFragment;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import pellevik.svnt.com.agents.ui.BusinessSignatureActivity;
 import pellevik.svnt.com.agents.ui.CertificationInfoActivity;
 import pellevik.svnt.com.agents.ui.CostRateInfoActivity;
 import pellevik.svnt.com.agents.ui.CustomInfoActivity;
+import pellevik.svnt.com.agents.ui.ProtocolSignatureActivity;
+import pellevik.svnt.com.agents.ui.fragment.CfcaSignatureFragment;
+import pellevik.svnt.com.agents.widget.wheelcity.wheel.WheelView;
 import pellevik.svnt.com.agents.widget.wheelcity.CityPickerDialog;
 
 public class OnboardingRulesTest extends Onboarding {
@@ -48,5 +63,41 @@ public class OnboardingRulesTest extends Onboarding {
         click(custom, 11, R.id.btn_action);
         assertEquals("禁止跨省结算,保持装机地址和开户行省份一致!", ShadowToast.getTextOfLatestToast());
         assertNull(peekStarted());
+    }
+
+    @Test
+    public void validityEndingBeforeItBeginsIsRefused() throws Exception {
+        CertificationInfoActivity cert = certification();
+        click(cert, 4, R.id.tv_validity_period_end);
+        shadowOf(Looper.getMainLooper()).idle();
+        View picker = ((DialogFragment) cert.getSupportFragmentManager().findFragmentByTag("year_month_day")).getView();
+        ArrayList<View> found = new ArrayList<>();
+        picker.findViewsWithText(found, "确定", View.FIND_VIEWS_WITH_TEXT);
+        WheelView year = (WheelView) ((ViewGroup) ((ViewGroup) picker).getChildAt(1)).getChildAt(0);
+        year.setCurrentItem(year.getCurrentItem() - 30, false);
+        found.get(0).performClick();
+        assertTrue(text(cert.getWindow().getDecorView(), 4, R.id.tv_validity_period_end).compareTo("2019-01-01") < 0);
+        click(cert, 7, R.id.btn_action);
+        assertEquals("起始日期和结束日期填写不准确", ShadowToast.getTextOfLatestToast());
+        assertNull(peekStarted());
+    }
+
+    @Test
+    public void signaturePadRefusesAnEmptySignatureAndClosesOnceSigned() throws Exception {
+        CustomInfoActivity custom = merchantInfo();
+        click(custom, 9, R.id.ev_input);
+        ProtocolSignatureActivity protocol = next(ProtocolSignatureActivity.class);
+        ((TabLayout) protocol.findViewById(R.id.tab_settle_info)).getTabAt(1).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        fragment(protocol, CfcaSignatureFragment.class).getView().findViewById(R.id.ll_edit_signature).performClick();
+        BusinessSignatureActivity pad = next(BusinessSignatureActivity.class);
+        pad.findViewById(R.id.btn_signature_upload).performClick();
+        assertEquals(pad.getString(R.string.signatrue_not_null), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        View canvas = pad.findViewById(R.id.auth_signature_canvas);
+        canvas.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 20, 20, 0));
+        canvas.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 80, 40, 0));
+        canvas.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 120, 30, 0));
+        pad.findViewById(R.id.btn_signature_upload).performClick();
+        assertTrue(pad.isFinishing());
     }
 }

@@ -21,6 +21,7 @@ import pellevik.svnt.com.agents.ui.CostRateInfoActivity;
 import pellevik.svnt.com.agents.ui.CustomInfoActivity;
 import pellevik.svnt.com.agents.ui.ProtocolSignatureActivity;
 import pellevik.svnt.com.agents.ui.QualificationInfoActivity;
+import pellevik.svnt.com.agents.ui.QualificationOtherActivity;
 import pellevik.svnt.com.agents.ui.fragment.ElectronicProtocolFragment;
 import pellevik.svnt.com.agents.ui.SubmitResultActivity;
 import pellevik.svnt.com.agents.ui.TerminalBindingActivity;
@@ -53,6 +54,7 @@ public class OnboardingTest extends Onboarding {
         JSONObject order = server.order(custom.getStringExtra("orderNo"));
         assertEquals("102100000030", order.getJSONObject("page2").getString("stmLbankNo1"));
         assertEquals("王小明", order.getJSONObject("page2").getString("legalNm"));
+        for (String picture : new String[]{"frsfzzm", "frsfzfm", "scsfzzm", "yhkzm"}) assertNotNull(picture, server.image(order.getString("orderNo"), picture));
         assertTrue(custom.getBooleanExtra("IS_SMALL_MICRO", false));
         assertEquals("北京市", custom.getStringExtra("provinceName"));
     }
@@ -145,11 +147,19 @@ public class OnboardingTest extends Onboarding {
             album(protocol);
             slots.findViewById(R.id.btn_electronic_action).performClick();
         });
+        click(qualification, at(qualification, "spinnerQualificationOther"), R.id.ev_input);
+        relay(qualification, QualificationOtherActivity.class, other -> {
+            ((RecyclerView) other.findViewById(R.id.rv_photos_list)).findViewHolderForAdapterPosition(0).itemView.performClick();
+            album(other);
+            other.findViewById(R.id.btn_electronic_action).performClick();
+        });
+        assertEquals("已完成", text(qualification.getWindow().getDecorView(), at(qualification, "spinnerQualificationOther"), R.id.ev_input));
         click(qualification, at(qualification, "Button"), R.id.btn_action);
         SubmitResultActivity result = next(SubmitResultActivity.class);
         assertEquals("预开通,审核中", ((TextView) result.findViewById(R.id.view_text_title)).getText().toString());
         String orderNo = qualification.getIntent().getStringExtra("orderNo");
         assertEquals(orderNo, server.order(orderNo).getJSONObject("page5").getString("orderNo"));
         assertNotNull(server.order(orderNo).getString("mercId"));
+        for (String picture : new String[]{"yyzz", "mtzp", "sytz", "spclz", "shxyzp1", "qtzzcl"}) assertNotNull(picture, server.image(orderNo, picture));
     }
 }
