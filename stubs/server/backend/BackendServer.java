@@ -457,6 +457,12 @@ public class BackendServer {
         fields.remove("service");
         fields.remove("operType");
         fields.remove("pageType");
+        // The branch name is the bank's own, looked up by the branch number sent (stmLbankNo1 gives stmLbankName1).
+        for (String k : req.keySet())
+            if (k.startsWith("stmLbankNo"))
+                for (Object rows : db.getJSONObject("branches").values())
+                    for (JSONObject b : ((JSONArray) rows).toJavaList(JSONObject.class))
+                        if (b.getString("dkey").equals(req.getString(k))) fields.put("stmLbankName" + k.substring(10), b.getString("dvalue"));
         String page = quality ? (req.containsKey("feeRate") ? "page4" : req.containsKey("stmTyp") ? "page3"
                 : req.containsKey("regNo") ? "page2" : req.containsKey("mcc") ? "page1" : null) : req.getString("pageType");
         if (page != null) order.put(page, fields);

@@ -23,6 +23,7 @@ import pellevik.svnt.com.agents.ui.ProtocolSignatureActivity;
 import pellevik.svnt.com.agents.ui.QualificationInfoActivity;
 import pellevik.svnt.com.agents.ui.QualificationOtherActivity;
 import pellevik.svnt.com.agents.ui.fragment.ElectronicProtocolFragment;
+import pellevik.svnt.com.agents.ui.fragment.SettleSmallMicroFragment;
 import pellevik.svnt.com.agents.ui.SubmitResultActivity;
 import pellevik.svnt.com.agents.ui.TerminalBindingActivity;
 import pellevik.svnt.com.agents.ui.SettleInfoActivity;
@@ -130,7 +131,13 @@ public class OnboardingTest extends Onboarding {
         assertEquals(View.VISIBLE, row(form, 1).findViewById(R.id.iv_front_success_mark).getVisibility());
         assertEquals(View.VISIBLE, row(form, 1).findViewById(R.id.iv_back_success_mark).getVisibility());
         click(cert, 7, R.id.btn_action);
-        assertEquals(orderNo, next(SettleInfoActivity.class).getIntent().getStringExtra("orderNo"));
+        SettleInfoActivity again = next(SettleInfoActivity.class);
+        assertEquals(orderNo, again.getIntent().getStringExtra("orderNo"));
+        quiet();
+        View stored = settleForm(again);
+        assertEquals(fragment(again, SettleSmallMicroFragment.class).getView(), stored);
+        assertEquals("6222020200112233445", text(stored, at(stored, "spinnerOwnBankCard"), R.id.ev_input));
+        assertEquals("中国工商银行北京市分行营业部", text(stored, at(stored, "spinnerBankBranch"), R.id.ev_input));
     }
 
     @Test

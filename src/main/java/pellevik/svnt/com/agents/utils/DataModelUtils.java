@@ -865,7 +865,7 @@ public class DataModelUtils {
     }
 
     /**
-     * Returns "mercNature" from "page3" as an int, or -1 when nothing is stored, a key is missing,
+     * Returns "mercNature" from "page2" (the settlement page sends it) as an int, or -1 when nothing is stored, a key is missing,
      * the value is not numeric or parsing fails. A key present with a null value also ends in -1,
      * because unboxing null throws inside the try.
      */
@@ -876,8 +876,8 @@ public class DataModelUtils {
         }
         try {
             JSONObject jsonObject = JSONObject.parseObject(json);
-            if (jsonObject.containsKey("page3")) {
-                JSONObject jsonObject1 = jsonObject.getJSONObject("page3");
+            if (jsonObject.containsKey("page2")) {
+                JSONObject jsonObject1 = jsonObject.getJSONObject("page2");
                 if (jsonObject1.containsKey("mercNature")) {
                     return jsonObject1.getInteger("mercNature");
                 }
