@@ -22,7 +22,10 @@ import pellevik.svnt.com.agents.ui.CustomInfoActivity;
 import pellevik.svnt.com.agents.ui.ProtocolSignatureActivity;
 import pellevik.svnt.com.agents.ui.QualificationInfoActivity;
 import pellevik.svnt.com.agents.ui.QualificationOtherActivity;
+import pellevik.svnt.com.agents.ui.BankSelectActivity;
 import pellevik.svnt.com.agents.ui.fragment.ElectronicProtocolFragment;
+import pellevik.svnt.com.agents.ui.fragment.SettleCompanyFragment;
+import pellevik.svnt.com.agents.widget.wheelcity.CityPickerDialog;
 import pellevik.svnt.com.agents.ui.fragment.SettleSmallMicroFragment;
 import pellevik.svnt.com.agents.ui.SubmitResultActivity;
 import pellevik.svnt.com.agents.ui.TerminalBindingActivity;
@@ -168,5 +171,29 @@ public class OnboardingTest extends Onboarding {
         assertEquals(orderNo, server.order(orderNo).getJSONObject("page5").getString("orderNo"));
         assertNotNull(server.order(orderNo).getString("mercId"));
         for (String picture : new String[]{"yyzz", "mtzp", "sytz", "spclz", "shxyzp1", "qtzzcl"}) assertNotNull(picture, server.image(orderNo, picture));
+    }
+
+    @Test
+    public void companySettlementWithItsAccountLicenceOpensMerchantInfo() throws Exception {
+        CertificationInfoActivity cert = certification();
+        click(cert, 7, R.id.btn_action);
+        SettleInfoActivity settle = next(SettleInfoActivity.class);
+        View form = fragment(settle, SettleCompanyFragment.class).getView();
+        input(form, at(form, "input_enterprise_public_account_name"), "北京小明餐饮有限公司");
+        input(form, at(form, "ocrCertificateNumber"), "110105001234567");
+        click(form, at(form, "Button") - 1, R.id.scale_layout);
+        ocr(settle, "{\"words_result\":{}}");
+        click(form, at(form, "spinnerBank"), R.id.ev_input);
+        pick(settle, BankSelectActivity.class, R.id.list_data, "工商银行");
+        click(form, at(form, "spinnerCity"), R.id.ev_input);
+        shownDialog(CityPickerDialog.class).findViewById(R.id.tv_sure).performClick();
+        click(form, at(form, "spinnerBankBranch"), R.id.ev_input);
+        pick(settle, BankSelectActivity.class, R.id.list_data, "北京市分行营业部");
+        click(form, at(form, "Button"), R.id.btn_action);
+        Intent custom = next(CustomInfoActivity.class).getIntent();
+        JSONObject order = server.order(custom.getStringExtra("orderNo"));
+        assertEquals("北京小明餐饮有限公司", order.getJSONObject("page2").getString("stmActNm3"));
+        assertEquals("2", order.getJSONObject("page2").getString("mercNature"));
+        assertNotNull(server.image(order.getString("orderNo"), "khxkz"));
     }
 }
