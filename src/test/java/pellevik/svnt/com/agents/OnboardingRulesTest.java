@@ -13,17 +13,24 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.io.File;
 import java.util.ArrayList;
+
+import com.baidu.ocr.ui.camera.CameraActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import pellevik.svnt.com.agents.merchant.utils.FileUtil;
+import pellevik.svnt.com.agents.ui.BankSelectActivity;
 import pellevik.svnt.com.agents.ui.BusinessSignatureActivity;
+import pellevik.svnt.com.agents.ui.CommonOcrActivity;
 import pellevik.svnt.com.agents.ui.CertificationInfoActivity;
 import pellevik.svnt.com.agents.ui.CostRateInfoActivity;
 import pellevik.svnt.com.agents.ui.CustomInfoActivity;
 import pellevik.svnt.com.agents.ui.ProtocolSignatureActivity;
+import pellevik.svnt.com.agents.ui.SettleInfoActivity;
 import pellevik.svnt.com.agents.ui.fragment.CfcaSignatureFragment;
 import pellevik.svnt.com.agents.widget.wheelcity.wheel.WheelView;
 import pellevik.svnt.com.agents.widget.wheelcity.CityPickerDialog;
@@ -99,5 +106,31 @@ public class OnboardingRulesTest extends Onboarding {
         canvas.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 120, 30, 0));
         pad.findViewById(R.id.btn_signature_upload).performClick();
         assertTrue(pad.isFinishing());
+    }
+
+    @Test
+    public void idCardThatIsNotRecognisedLeavesTheRowEmptyWithTheServicesError() throws Exception {
+        CertificationInfoActivity cert = newMerchant();
+        click(cert, 1, R.id.id_card_front);
+        dialog().findViewById(R.id.btn_action).performClick();
+        File words = new File(FileUtil.getSaveFile(cert).getPath() + ".txt");
+        words.delete();
+        relay(cert, CommonOcrActivity.class, ocr -> relay(ocr, CameraActivity.class, camera -> { }));
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("Image recognize error"));
+        assertEquals(View.GONE, row(cert, 1).findViewById(R.id.iv_front_success_mark).getVisibility());
+        assertEquals("", text(cert.getWindow().getDecorView(), 2, R.id.ev_input));
+    }
+
+    @Test
+    public void settlementRefusesAnotherAccountNameThanTheLegalPersonsAndANewBankClearsTheBranch() throws Exception {
+        SettleInfoActivity settle = settlement(true);
+        View form = settleForm(settle);
+        input(form, at(form, "inputName"), "李四");
+        click(form, at(form, "Button"), R.id.btn_action);
+        assertEquals(settle.getString(R.string.error_name_same), ShadowToast.getTextOfLatestToast());
+        assertNull(peekStarted());
+        click(form, at(form, "spinnerBank"), R.id.ev_input);
+        pick(settle, BankSelectActivity.class, R.id.list_data, "招商银行");
+        assertEquals("", text(form, at(form, "spinnerBankBranch"), R.id.ev_input));
     }
 }
