@@ -7,21 +7,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.widget.AdapterView;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
-import android.support.v4.app.Fragment;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.FileProvider;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.baidu.ocr.ui.camera.CameraActivity;
@@ -35,8 +36,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -46,17 +47,17 @@ import java.util.Map;
 import pellevik.svnt.com.agents.bean.MerchantsItemModel;
 import pellevik.svnt.com.agents.bean.TypeModel;
 import pellevik.svnt.com.agents.merchant.utils.FileUtil;
-import pellevik.svnt.com.agents.ui.MainActivity;
-import pellevik.svnt.com.agents.ui.QualificationInfoActivity;
 import pellevik.svnt.com.agents.merchant.utils.PermissionUtils;
-import pellevik.svnt.com.agents.ui.CertificationInfoActivity;
 import pellevik.svnt.com.agents.ui.BankSelectActivity;
 import pellevik.svnt.com.agents.ui.BusinessMenuActivity;
+import pellevik.svnt.com.agents.ui.CertificationInfoActivity;
 import pellevik.svnt.com.agents.ui.CommonOcrActivity;
 import pellevik.svnt.com.agents.ui.CostRateInfoActivity;
 import pellevik.svnt.com.agents.ui.CustomInfoActivity;
-import pellevik.svnt.com.agents.ui.UploadPreviewActivity;
+import pellevik.svnt.com.agents.ui.MainActivity;
+import pellevik.svnt.com.agents.ui.QualificationInfoActivity;
 import pellevik.svnt.com.agents.ui.SettleInfoActivity;
+import pellevik.svnt.com.agents.ui.UploadPreviewActivity;
 import pellevik.svnt.com.agents.ui.fragment.SettleCustomFragment;
 import pellevik.svnt.com.agents.ui.fragment.SettleSmallMicroFragment;
 import pellevik.svnt.com.agents.widget.wheelcity.CityPickerDialog;
@@ -82,8 +83,8 @@ public abstract class Onboarding extends AppTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtils.PERMISSION_LIST.toArray(new String[0]));
         MainActivity main = signIn("13800138000");
         AdapterView<?> grid = main.findViewById(R.id.grid_view);
-        int first = 0;
-        while (!((android.widget.ListAdapter) grid.getAdapter()).isEnabled(first)) first++;
+        int first = 0; // the tiles follow the header cells; 新增商户 is the eighth
+        while (!((ListAdapter) grid.getAdapter()).isEnabled(first)) first++;
         grid.performItemClick(null, first + 7, 7);
         return next(CertificationInfoActivity.class);
     }
@@ -147,11 +148,12 @@ public abstract class Onboarding extends AppTest {
         return d;
     }
 
-    /** Takes the screen the caller started for a result, runs it as the host does (act: what the person does there) and hands its result back. */
+    /** What a person does on a screen. */
     interface Act<T> {
         void run(T screen) throws Exception;
     }
 
+    /** Takes the screen the caller started for a result, runs it as the host does (act on it) and hands its result back. */
     static <T extends Activity> T relay(Activity caller, Class<T> screen, Act<T> act) throws Exception {
         await(() -> peekStarted() != null);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -290,7 +292,7 @@ public abstract class Onboarding extends AppTest {
         CustomInfoActivity custom = next(CustomInfoActivity.class);
         input(custom, 1, "小明便利店");
         input(custom, 5, "13912345678");
-        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        quiet();
         click(custom, 2, R.id.ev_input);
         pick((AdapterView<?>) dialog().findViewById(R.id.rv_bottom_list), "零售");
         click(custom, 3, R.id.ev_input);

@@ -13,27 +13,27 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import java.io.File;
-import java.util.ArrayList;
-
 import com.baidu.ocr.ui.camera.CameraActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.util.ArrayList;
+
 import pellevik.svnt.com.agents.merchant.utils.FileUtil;
 import pellevik.svnt.com.agents.ui.BankSelectActivity;
 import pellevik.svnt.com.agents.ui.BusinessSignatureActivity;
-import pellevik.svnt.com.agents.ui.CommonOcrActivity;
 import pellevik.svnt.com.agents.ui.CertificationInfoActivity;
+import pellevik.svnt.com.agents.ui.CommonOcrActivity;
 import pellevik.svnt.com.agents.ui.CostRateInfoActivity;
 import pellevik.svnt.com.agents.ui.CustomInfoActivity;
 import pellevik.svnt.com.agents.ui.ProtocolSignatureActivity;
 import pellevik.svnt.com.agents.ui.SettleInfoActivity;
 import pellevik.svnt.com.agents.ui.fragment.CfcaSignatureFragment;
-import pellevik.svnt.com.agents.widget.wheelcity.wheel.WheelView;
 import pellevik.svnt.com.agents.widget.wheelcity.CityPickerDialog;
+import pellevik.svnt.com.agents.widget.wheelcity.wheel.WheelView;
 
 public class OnboardingRulesTest extends Onboarding {
 

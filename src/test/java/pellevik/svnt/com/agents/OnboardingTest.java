@@ -16,20 +16,20 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import pellevik.svnt.com.agents.ui.BankSelectActivity;
 import pellevik.svnt.com.agents.ui.CertificationInfoActivity;
 import pellevik.svnt.com.agents.ui.CostRateInfoActivity;
 import pellevik.svnt.com.agents.ui.CustomInfoActivity;
 import pellevik.svnt.com.agents.ui.ProtocolSignatureActivity;
 import pellevik.svnt.com.agents.ui.QualificationInfoActivity;
 import pellevik.svnt.com.agents.ui.QualificationOtherActivity;
-import pellevik.svnt.com.agents.ui.BankSelectActivity;
-import pellevik.svnt.com.agents.ui.fragment.ElectronicProtocolFragment;
-import pellevik.svnt.com.agents.ui.fragment.SettleCompanyFragment;
-import pellevik.svnt.com.agents.widget.wheelcity.CityPickerDialog;
-import pellevik.svnt.com.agents.ui.fragment.SettleSmallMicroFragment;
+import pellevik.svnt.com.agents.ui.SettleInfoActivity;
 import pellevik.svnt.com.agents.ui.SubmitResultActivity;
 import pellevik.svnt.com.agents.ui.TerminalBindingActivity;
-import pellevik.svnt.com.agents.ui.SettleInfoActivity;
+import pellevik.svnt.com.agents.ui.fragment.ElectronicProtocolFragment;
+import pellevik.svnt.com.agents.ui.fragment.SettleCompanyFragment;
+import pellevik.svnt.com.agents.ui.fragment.SettleSmallMicroFragment;
+import pellevik.svnt.com.agents.widget.wheelcity.CityPickerDialog;
 
 public class OnboardingTest extends Onboarding {
 
@@ -41,10 +41,11 @@ public class OnboardingTest extends Onboarding {
         assertEquals("2019-01-01", ((TextView) row(cert, 4).findViewById(R.id.tv_validity_period_begin)).getText().toString());
         assertEquals(View.VISIBLE, row(cert, 6).findViewById(R.id.iv_hand_success_mark).getVisibility());
         click(cert, 7, R.id.btn_action);
-        Intent settle = peekStarted();
-        SettleInfoActivity s = next(SettleInfoActivity.class);
+        Intent settle = next(SettleInfoActivity.class).getIntent();
         assertTrue(settle.getBooleanExtra("NEW_COMMERCIAL", false));
-        assertEquals("13912345678", com.alibaba.fastjson.JSON.parseObject(settle.getStringExtra("certification_info")).getString("legalTelNo"));
+        JSONObject legal = JSONObject.parseObject(settle.getStringExtra("certification_info"));
+        assertEquals("13912345678", legal.getString("legalTelNo"));
+        assertEquals("2039-01-01", legal.getString("legalCredentialsEffEnddate"));
     }
 
     @Test
