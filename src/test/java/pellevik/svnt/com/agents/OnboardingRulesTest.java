@@ -31,6 +31,7 @@ import pellevik.svnt.com.agents.ui.CostRateInfoActivity;
 import pellevik.svnt.com.agents.ui.CustomInfoActivity;
 import pellevik.svnt.com.agents.ui.ProtocolSignatureActivity;
 import pellevik.svnt.com.agents.ui.SettleInfoActivity;
+import pellevik.svnt.com.agents.ui.UploadPreviewActivity;
 import pellevik.svnt.com.agents.ui.fragment.CfcaSignatureFragment;
 import pellevik.svnt.com.agents.widget.wheelcity.CityPickerDialog;
 import pellevik.svnt.com.agents.widget.wheelcity.wheel.WheelView;
@@ -132,5 +133,26 @@ public class OnboardingRulesTest extends Onboarding {
         click(form, at(form, "spinnerBank"), R.id.ev_input);
         pick(settle, BankSelectActivity.class, R.id.list_data, "招商银行");
         assertEquals("", text(form, at(form, "spinnerBankBranch"), R.id.ev_input));
+    }
+
+    @Test
+    public void accountOfAnotherPersonShowsTheSettlersRowsFilledFromTheirIdCard() throws Exception {
+        CertificationInfoActivity cert = certification();
+        click(cert, 7, R.id.btn_action);
+        SettleInfoActivity settle = next(SettleInfoActivity.class);
+        ((TabLayout) settle.findViewById(R.id.tab_settle_info)).getTabAt(1).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        View form = settleForm(settle);
+        click(form, 1, R.id.rb_button2);
+        click(form, at(form, "spinnerIdentityCardFront"), R.id.ev_input);
+        relay(settle, UploadPreviewActivity.class, preview -> {
+            preview.findViewById(R.id.rl_upload_preview).performClick();
+            ocr(preview, ID_FRONT.replace("王小明", "李四").replace("11010519491231002X", "110101199003078515"));
+            preview.findViewById(R.id.btn_upload_preview).performClick();
+        });
+        assertEquals("李四", text(form, at(form, "ocrSettleName"), R.id.ev_input));
+        assertEquals("110101199003078515", text(form, at(form, "ocrSettleCard"), R.id.ev_input));
+        click(form, 1, R.id.rb_button1);
+        assertEquals("王小明", text(form, at(form, "inputName"), R.id.ev_input));
     }
 }
