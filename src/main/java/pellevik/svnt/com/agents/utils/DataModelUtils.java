@@ -865,9 +865,9 @@ public class DataModelUtils {
     }
 
     /**
-     * Returns "mercNature" from "page2" (the settlement page sends it) as an int, or -1 when nothing is stored, a key is missing,
-     * the value is not numeric or parsing fails. A key present with a null value also ends in -1,
-     * because unboxing null throws inside the try.
+     * Returns "mercNature" from "page2", which the settlement page sends, as an int, or -1 when
+     * nothing is stored, a key is missing, the value is not numeric or parsing fails. A key
+     * present with a null value also ends in -1, because unboxing null throws inside the try.
      */
     public int getPageTabIndex(){
         String json = (String) SPUtils.get(mContext,"SERVICER_JSON","");
