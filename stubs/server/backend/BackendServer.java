@@ -88,6 +88,10 @@ public class BackendServer {
         return orders.get(orderNo);
     }
 
+    public synchronized String image(String orderNo, String name) {
+        return images.get(orderNo + "/" + name);
+    }
+
     public synchronized String lastSmsCode() {
         return lastSmsCode;
     }
@@ -454,12 +458,20 @@ public class BackendServer {
             orders.put(order.getString("orderNo"), order);
         } else if (order == null || !(op.equals("add") || op.equals("next") || op.equals("submit"))) {
             return order == null ? fail("订单不存在") : fail("不支持的操作");
+        } else if (order.getString("mercId") != null) {
+            return fail("该订单已提交，请勿重复提交");
         }
         JSONObject fields = new JSONObject(true);
         fields.putAll(req);
         fields.remove("service");
         fields.remove("operType");
         fields.remove("pageType");
+        // The branch name is the bank's own, looked up by the branch number sent (stmLbankNo1 gives stmLbankName1).
+        for (String k : req.keySet())
+            if (k.startsWith("stmLbankNo"))
+                for (Object rows : db.getJSONObject("branches").values())
+                    for (JSONObject b : ((JSONArray) rows).toJavaList(JSONObject.class))
+                        if (b.getString("dkey").equals(req.getString(k))) fields.put("stmLbankName" + k.substring(10), b.getString("dvalue"));
         String page = quality ? (req.containsKey("feeRate") ? "page4" : req.containsKey("stmTyp") ? "page3"
                 : req.containsKey("regNo") ? "page2" : req.containsKey("mcc") ? "page1" : null) : req.getString("pageType");
         if (page != null) order.put(page, fields);

@@ -865,9 +865,9 @@ public class DataModelUtils {
     }
 
     /**
-     * Returns "mercNature" from "page3" as an int, or -1 when nothing is stored, a key is missing,
-     * the value is not numeric or parsing fails. A key present with a null value also ends in -1,
-     * because unboxing null throws inside the try.
+     * Returns "mercNature" from "page2", which the settlement page sends, as an int, or -1 when
+     * nothing is stored, a key is missing, the value is not numeric or parsing fails. A key
+     * present with a null value also ends in -1, because unboxing null throws inside the try.
      */
     public int getPageTabIndex(){
         String json = (String) SPUtils.get(mContext,"SERVICER_JSON","");
@@ -876,8 +876,8 @@ public class DataModelUtils {
         }
         try {
             JSONObject jsonObject = JSONObject.parseObject(json);
-            if (jsonObject.containsKey("page3")) {
-                JSONObject jsonObject1 = jsonObject.getJSONObject("page3");
+            if (jsonObject.containsKey("page2")) {
+                JSONObject jsonObject1 = jsonObject.getJSONObject("page2");
                 if (jsonObject1.containsKey("mercNature")) {
                     return jsonObject1.getInteger("mercNature");
                 }
