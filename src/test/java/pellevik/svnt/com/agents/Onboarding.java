@@ -16,7 +16,6 @@ import android.provider.MediaStore;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.content.FileProvider;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -37,17 +36,14 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
-import java.util.Map;
 
 import pellevik.svnt.com.agents.bean.MerchantsItemModel;
 import pellevik.svnt.com.agents.bean.TypeModel;
 import pellevik.svnt.com.agents.merchant.utils.FileUtil;
-import pellevik.svnt.com.agents.merchant.utils.PermissionUtils;
 import pellevik.svnt.com.agents.ui.BankSelectActivity;
 import pellevik.svnt.com.agents.ui.BusinessMenuActivity;
 import pellevik.svnt.com.agents.ui.CertificationInfoActivity;
@@ -80,7 +76,6 @@ public abstract class Onboarding extends AppTest {
 
     /** Signs in and taps the home tile for a new merchant. */
     CertificationInfoActivity newMerchant() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtils.PERMISSION_LIST.toArray(new String[0]));
         MainActivity main = signIn("13800138000");
         AdapterView<?> grid = main.findViewById(R.id.grid_view);
         int first = 0; // the tiles follow the header cells; 新增商户 is the eighth
@@ -224,10 +219,6 @@ public abstract class Onboarding extends AppTest {
 
     /** Chooses 拍照 in the bottom menu; the camera writes its picture to the output the screen gave it. */
     static void camera(Activity caller) throws Exception {
-        // FileProvider keeps its roots in a static cache, which would still name the storage of an earlier test.
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
         pick((AdapterView<?>) dialog().findViewById(R.id.rv_bottom_list), "拍照");
         Intent capture = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
