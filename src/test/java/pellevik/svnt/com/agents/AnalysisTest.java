@@ -163,7 +163,7 @@ public class AnalysisTest extends HomeBase {
     }
 
     @Test
-    public void channelListForTheMonthFindsOnlyWholeNamesAndOpensMonthlyCharts() throws Exception {
+    public void channelListForTheMonthFindsOnlyWholeNamesAndOpensMonthlyChartsAlsoOnceTheSearchIsCleared() throws Exception {
         MoreActivity more = openMore();
         more.findViewById(R.id.more_title_right).performClick();
         more.findViewById(R.id.iv_title_right).performClick();
@@ -182,8 +182,11 @@ public class AnalysisTest extends HomeBase {
         assertEquals(rows.size() + 2, list.getCount());
         search.setText(name);
         list.performItemClick(null, 1, 0);
+        assertEquals(rows.getJSONObject(0).getString("institutionid"), next(MoreChannelActivity.class).getIntent().getStringExtra("id"));
+        search.setText("");
+        list.performItemClick(null, 2, 0);
         MoreChannelActivity channel = next(MoreChannelActivity.class);
-        assertEquals(rows.getJSONObject(0).getString("institutionid"), channel.getIntent().getStringExtra("id"));
+        assertEquals(rows.getJSONObject(1).getString("institutionid"), channel.getIntent().getStringExtra("id"));
         assertCharts(channel.getWindow().getDecorView(), ask("apiAnalysisService", "jyfxzy", "type", "m",
                 "date", month(Calendar.getInstance()), "institutionid", channel.getIntent().getStringExtra("id")));
     }

@@ -3,6 +3,9 @@ package pellevik.svnt.com.agents;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.Fragment;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -10,6 +13,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
@@ -21,7 +25,7 @@ import pellevik.svnt.com.agents.rxdialog.ActivityWebView;
 import pellevik.svnt.com.agents.ui.MainActivity;
 
 /** Helpers for the signed-in home screens. */
-public abstract class HomeBase extends AppTest {
+public abstract class HomeBase extends SignedInTest {
 
     /** The "data" object the server answers the signed-in app for one operation. */
     static JSONObject ask(String service, String operType, String... pairs) throws Exception {
@@ -45,10 +49,6 @@ public abstract class HomeBase extends AppTest {
         return page(main, page).getView();
     }
 
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     /** The label a grid cell shows, null for cells that hold no tile. */
     static String label(GridView grid, int p) {
         if (!grid.getAdapter().isEnabled(p)) return null;
@@ -57,11 +57,20 @@ public abstract class HomeBase extends AppTest {
         return text.getText().toString();
     }
 
-    /** Taps the grid tile that shows the given label. */
+    /** Taps the grid tile that shows the given label as a finger would: in the middle of where it is drawn. */
     static void tapTile(GridView grid, String label) {
+        settle();
         for (int p = 0; p < grid.getAdapter().getCount(); p++) {
             if (label.equals(label(grid, p))) {
-                grid.performItemClick(null, p, 0);
+                scrollTo(grid, p);
+                View tile = grid.getChildAt(p - grid.getFirstVisiblePosition());
+                int[] at = new int[2];
+                tile.getLocationInWindow(at);
+                float x = at[0] + tile.getWidth() / 2f, y = at[1] + tile.getHeight() / 2f;
+                long t = SystemClock.uptimeMillis();
+                grid.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+                grid.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
                 return;
             }
         }

@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -45,12 +46,12 @@ public abstract class SignedInTest extends AppTest {
     }
 
     /** Scrolls the list as a finger would until the position is fully shown. */
-    static void scrollTo(ListView list, int position) {
+    static void scrollTo(AbsListView list, int position) {
         for (int i = 0; i < 50; i++) {
-            View first = list.getChildAt(0), last = list.getChildAt(list.getChildCount() - 1);
-            if (position < list.getFirstVisiblePosition() || position == list.getFirstVisiblePosition() && first.getTop() < 0) {
+            View shown = list.getChildAt(position - list.getFirstVisiblePosition());
+            if (position < list.getFirstVisiblePosition() || shown != null && shown.getTop() < 0) {
                 list.scrollListBy(-list.getHeight() / 3);
-            } else if (position > list.getLastVisiblePosition() || position == list.getLastVisiblePosition() && last.getBottom() > list.getHeight()) {
+            } else if (position > list.getLastVisiblePosition() || shown.getBottom() > list.getHeight()) {
                 list.scrollListBy(list.getHeight() / 3);
             } else {
                 return;

@@ -295,10 +295,10 @@ public class MoreActivity extends BaseActivity {
             if (adapter == null) {
                 return;
             }
-            // Empty text shows the full channelList again. The click listener set by the last
-            // search stays in place.
+            // Empty text shows the full channelList again, and clicks read it again.
             if (content.equals("")) {
                 adapter.setList(channelList);
+                changedChannelList = new ArrayList<>(channelList);
 
             } else {
                 changedChannelList.clear();

@@ -337,7 +337,7 @@ public class ChartUtils {
         LineData lineData;
         // Uses the same layout as generateDataLine. With shfx it draws two count series, with no
         // hidden point and no rounding. Otherwise it draws four amount series (red, green, blue,
-        // purple) plus the hidden rounded peak. Dragging is turned off for this chart.
+        // purple) plus the hidden rounded peak.
         ArrayList<ILineDataSet> sets = new ArrayList<ILineDataSet>();
 
         ArrayList<Entry> values1 = new ArrayList<Entry>();
@@ -600,7 +600,7 @@ public class ChartUtils {
         chartView.getAxisRight().setDrawAxisLine(false);
 
         //左右滑动
-        chartView.setDragEnabled(false);
+        chartView.setDragEnabled(true);
         chartView.setScaleEnabled(false); //屏蔽缩放效果
 
         //没有数据时显示的文字

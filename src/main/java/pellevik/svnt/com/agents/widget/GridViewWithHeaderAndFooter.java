@@ -115,6 +115,40 @@ public class GridViewWithHeaderAndFooter extends GridView {
         }
     }
 
+    /**
+     * An empty cell as tall as the tallest cell before it in its row: the grid starts each row
+     * under the last cell of the row before it.
+     */
+    private class Filler extends View {
+        private final int mColumn;
+
+        Filler(Context context, int column) {
+            super(context);
+            mColumn = column;
+        }
+
+        @Override
+        protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+            // The cells of a row are laid out left to right, next to each other among the children.
+            GridViewWithHeaderAndFooter grid = GridViewWithHeaderAndFooter.this;
+            int index = grid.indexOfChild(this), height = 0;
+            for (int i = index - mColumn; i < index; i++) {
+                height = Math.max(height, grid.getChildAt(i).getMeasuredHeight());
+            }
+            setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), height);
+        }
+    }
+
+    @Override
+    protected void layoutChildren() {
+        // A filler kept from the last layout measures its row again, as the cells before it may have
+        // grown.
+        for (int i = 0; i < getChildCount(); i++) {
+            if (getChildAt(i) instanceof Filler) getChildAt(i).forceLayout();
+        }
+        super.layoutChildren();
+    }
+
     /** Lays the header, item and footer cells out in one run for the GridView. */
     private class WrapAdapter extends BaseAdapter {
         @Override
@@ -170,7 +204,7 @@ public class GridViewWithHeaderAndFooter extends GridView {
             }
             if (getItemViewType(position) == IGNORE_ITEM_VIEW_TYPE) {
                 // The rest of a header or footer row, or of the last item row, stays empty.
-                return new View(parent.getContext());
+                return new Filler(parent.getContext(), position % columns());
             }
             return item < 0 ? mHeaders.get(position / columns())
                     : mFooters.get((item - itemCells()) / columns());

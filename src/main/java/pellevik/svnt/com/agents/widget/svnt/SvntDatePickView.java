@@ -264,9 +264,9 @@ public class SvntDatePickView extends LinearLayout {
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				// Only cells of the shown month respond. In the current month, while changedDay
-				// still equals today, cells after today are ignored too.
-				if (((year == changedYear) && (month == changedMonth)) && (day == changedDay)) {
+				// Only cells of the shown month respond. In the current month, cells after today are
+				// ignored too.
+				if ((year == changedYear) && (month == changedMonth)) {
 					if (!(position >= leftSize && position < day + leftSize)) {
 						return;
 					}
