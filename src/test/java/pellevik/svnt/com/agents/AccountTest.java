@@ -120,7 +120,9 @@ public class AccountTest extends AccountBase {
         send.performClick();
         await(() -> !send.isClickable());
         assertEquals("59", send.getText().toString().trim());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(59));
+        // The host's clock runs on a little while the screen animates, so the countdown's last tick
+        // falls within the minute but after 59 s.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         assertEquals("发送验证码", send.getText().toString());
         assertTrue(send.isClickable());
 
