@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
@@ -18,6 +19,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.util.Base64;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -43,7 +45,6 @@ import java.util.List;
 
 import pellevik.svnt.com.agents.bean.MerchantsItemModel;
 import pellevik.svnt.com.agents.bean.TypeModel;
-import pellevik.svnt.com.agents.merchant.utils.FileUtil;
 import pellevik.svnt.com.agents.ui.BankSelectActivity;
 import pellevik.svnt.com.agents.ui.BusinessMenuActivity;
 import pellevik.svnt.com.agents.ui.CertificationInfoActivity;
@@ -67,7 +68,7 @@ public abstract class Onboarding extends AppTest {
     static final String ID_BACK = "{\"words_result\":{\"失效日期\":{\"words\":\"20390101\"},\"签发机关\":{\"words\":\"朝阳分局\"},"
             + "\"签发日期\":{\"words\":\"20190101\"}}}";
 
-    static final String BANK_CARD = "{\"result\":{\"bank_card_number\":\"6222020200112233445\",\"bank_card_type\":1,\"bank_name\":\"工商银行\"}}";
+    static final String BANK_CARD = "{\"result\":{\"bank_card_number\":\"6222 0202 0011 2233 445\",\"bank_card_type\":1,\"bank_name\":\"工商银行\"}}";
 
     static final String LICENCE = "{\"words_result\":{\"注册资本\":{\"words\":\"10万元\"},\"社会信用代码\":{\"words\":\"91110105MA01234567\"},"
             + "\"单位名称\":{\"words\":\"北京小明餐馆\"},\"法人\":{\"words\":\"王小明\"},\"证件编号\":{\"words\":\"无\"},\"组成形式\":{\"words\":\"个人经营\"},"
@@ -197,9 +198,9 @@ public abstract class Onboarding extends AppTest {
     }
 
     /** A plain JPEG picture in the app's files, as a camera or the album leaves one. */
-    static File picture(File file) throws Exception {
+    static File picture(File file, int width) throws Exception {
         file.getParentFile().mkdirs();
-        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(width, 48, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.DKGRAY);
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
@@ -212,7 +213,7 @@ public abstract class Onboarding extends AppTest {
         pick((AdapterView<?>) dialog().findViewById(R.id.rv_bottom_list), "相册");
         Intent pick = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
-        File file = picture(new File(caller.getFilesDir(), "album" + System.nanoTime() + ".jpg"));
+        File file = picture(new File(caller.getFilesDir(), "album" + System.nanoTime() + ".jpg"), 64);
         shadowOf(caller).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -223,16 +224,24 @@ public abstract class Onboarding extends AppTest {
         Intent capture = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
         Uri out = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        picture(new File(Environment.getExternalStorageDirectory(), "agent/images/" + out.getLastPathSegment()));
+        picture(new File(Environment.getExternalStorageDirectory(), "agent/images/" + out.getLastPathSegment()), 64);
         shadowOf(caller).receiveResult(capture, Activity.RESULT_OK, null);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Recognition through CommonOcrActivity and the camera screen, the service answering with words. */
+    /** Recognition through CommonOcrActivity and the camera screen, the service answering with words; the shot is as wide as the words are long. */
     static void ocr(Activity caller, String words) throws Exception {
-        File picture = FileUtil.getSaveFile(RuntimeEnvironment.getApplication());
-        Files.write(new File(picture.getPath() + ".txt").toPath(), words.getBytes(StandardCharsets.UTF_8));
-        relay(caller, CommonOcrActivity.class, ocr -> relay(ocr, CameraActivity.class, camera -> { }));
+        relay(caller, CommonOcrActivity.class, ocr -> {
+            File shot = picture(new File(peekStarted().getStringExtra(CameraActivity.KEY_OUTPUT_FILE_PATH)), words.length());
+            Files.write(new File(shot.getPath() + ".txt").toPath(), words.getBytes(StandardCharsets.UTF_8));
+            relay(ocr, CameraActivity.class, camera -> { });
+        });
+    }
+
+    /** The width of the picture the backend holds under the name: the words' length for a recognised shot. */
+    int stored(String orderNo, String name) {
+        byte[] jpeg = Base64.decode(server.image(orderNo, name), Base64.DEFAULT);
+        return BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length).getWidth();
     }
 
     /** Step 1 on good input: ID card sides through recognition, the phone typed; returns the screen. */

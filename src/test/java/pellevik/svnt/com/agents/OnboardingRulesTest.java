@@ -114,7 +114,7 @@ public class OnboardingRulesTest extends Onboarding {
         CertificationInfoActivity cert = newMerchant();
         click(cert, 1, R.id.id_card_front);
         dialog().findViewById(R.id.btn_action).performClick();
-        File words = new File(FileUtil.getSaveFile(cert).getPath() + ".txt");
+        File words = new File(FileUtil.getSaveFile(cert, 277).getPath() + ".txt");
         words.delete();
         relay(cert, CommonOcrActivity.class, ocr -> relay(ocr, CameraActivity.class, camera -> { }));
         assertTrue(ShadowToast.getTextOfLatestToast().contains("Image recognize error"));

@@ -58,6 +58,7 @@ public class OnboardingTest extends Onboarding {
         Intent custom = next(CustomInfoActivity.class).getIntent();
         JSONObject order = server.order(custom.getStringExtra("orderNo"));
         assertEquals("102100000030", order.getJSONObject("page2").getString("stmLbankNo1"));
+        assertEquals("6222020200112233445", order.getJSONObject("page2").getString("stmAct1"));
         assertEquals("王小明", order.getJSONObject("page2").getString("legalNm"));
         for (String picture : new String[]{"frsfzzm", "frsfzfm", "scsfzzm", "yhkzm"}) assertNotNull(picture, server.image(order.getString("orderNo"), picture));
         assertTrue(custom.getBooleanExtra("IS_SMALL_MICRO", false));
@@ -173,6 +174,10 @@ public class OnboardingTest extends Onboarding {
         assertNotNull(server.order(orderNo).getString("mercId"));
         assertEquals("91110105MA01234567", server.order(orderNo).getJSONObject("page3").getString("regNo"));
         for (String picture : new String[]{"yyzz", "mtzp", "sytz", "spclz", "shxyzp1", "qtzzcl"}) assertNotNull(picture, server.image(orderNo, picture));
+        assertEquals(ID_FRONT.length(), stored(orderNo, "frsfzzm"));
+        assertEquals(ID_BACK.length(), stored(orderNo, "frsfzfm"));
+        assertEquals(BANK_CARD.length(), stored(orderNo, "yhkzm"));
+        assertEquals(LICENCE.length(), stored(orderNo, "yyzz"));
     }
 
     @Test
@@ -196,6 +201,8 @@ public class OnboardingTest extends Onboarding {
         JSONObject order = server.order(custom.getStringExtra("orderNo"));
         assertEquals("北京小明餐饮有限公司", order.getJSONObject("page2").getString("stmActNm3"));
         assertEquals("2", order.getJSONObject("page2").getString("mercNature"));
-        assertNotNull(server.image(order.getString("orderNo"), "khxkz"));
+        assertEquals(ID_FRONT.length(), stored(order.getString("orderNo"), "frsfzzm"));
+        assertEquals(ID_BACK.length(), stored(order.getString("orderNo"), "frsfzfm"));
+        assertEquals("{\"words_result\":{}}".length(), stored(order.getString("orderNo"), "khxkz"));
     }
 }

@@ -128,12 +128,12 @@ public class CommonOcrActivity extends Activity {
 
     /**
      * The request code is the OCR type, which is what onActivityResult dispatches on. The photo is
-     * written to the save file, and onActivityResult reads it back from that same path.
+     * written to the type's own save file, and onActivityResult reads it back from that same path.
      */
     private void scanCamera(int type, String contentType) {
         Intent intent = new Intent(this, CameraActivity.class);
         intent.putExtra("outputFilePath",
-                FileUtil.getSaveFile(getApplication()).getAbsolutePath());
+                FileUtil.getSaveFile(getApplication(), type).getAbsolutePath());
         intent.putExtra("contentType", contentType);
         startActivityForResult(intent, type);
     }
@@ -145,7 +145,7 @@ public class CommonOcrActivity extends Activity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
             // Same file that scanCamera handed to the camera as outputFilePath.
-            String filePath = FileUtil.getSaveFile(getApplicationContext()).getAbsolutePath();
+            String filePath = FileUtil.getSaveFile(getApplicationContext(), requestCode).getAbsolutePath();
             if (requestCode == 257) {
                 RecognizeServiceUtils.recGeneral(this, filePath, new RecognizeServiceUtils.ServiceListener() {
                     @Override

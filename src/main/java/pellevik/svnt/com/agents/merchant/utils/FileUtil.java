@@ -12,4 +12,11 @@ public class FileUtil {
     public static File getSaveFile(Context context) {
         return new File(context.getFilesDir(), "pic.jpg");
     }
+
+    /**
+     * 每种识别（请求码）各用一个图片文件，后拍的不覆盖先拍的
+     */
+    public static File getSaveFile(Context context, int type) {
+        return new File(context.getFilesDir(), "pic" + type + ".jpg");
+    }
 }

@@ -496,12 +496,13 @@ public class SettleSmallMicroFragment extends BaseFragment
                         T.showNormalShort(getActivity(), "操作失败请重新拍照识别");
                     }
                     break;
-                // Result of the bank card OCR page started with request code 263. The card number
-                // fills the card field, and the OCR image goes to the first item of type 11.
+                // Result of the bank card OCR page started with request code 263. The card number,
+                // without spaces, fills the card field, and the OCR image goes to the first item
+                // of type 11.
                 case 263: //银行卡识别
                     BankCardBean bankCardBean = RecognizeModelUtils.getBankCardBean(resultJson);
                     MerchantsItemModel bankNumItemModel = DataModelUtils.getItemModel(itemModelList, "spinnerOwnBankCard");
-                    bankNumItemModel.setInputContent(bankCardBean.getBankCardNumber());
+                    bankNumItemModel.setInputContent(bankCardBean.getBankCardNumber().replace(" ", ""));
                     bankNumItemModel.setItemModelInputPattern(ItemModelInputPattern.NUMBER);
                     //处理图片
                     MerchantsItemModel bankImageItem = DataModelUtils.getItemModel(itemModelList, 11);
