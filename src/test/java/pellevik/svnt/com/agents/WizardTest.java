@@ -490,5 +490,13 @@ public class WizardTest extends AppTest {
         assertEquals(0, page());
         assertEquals("张三便利店", text(0, R.id.edit_merchant_name));
         assertEquals(no, SpMerchantManager.getMerOneOrderNo());
+
+        put(0, R.id.edit_merchant_name, "上海优选餐饮");
+        for (int page = 1; page <= 4; page++) nextTo(page, R.id.button_next);
+        tap(v(4, R.id.button_next));
+        assertEquals("优质商户添加成功", ((TextView) next(MerchantEndActivity.class).findViewById(R.id.text_result)).getText().toString());
+        JSONObject two = server.order(no).getJSONObject("page2"), three = server.order(no).getJSONObject("page3");
+        assertEquals("上海市|上海市|浦东新区|上海市|上海市", two.getString("regAddrProv") + "|" + two.getString("regAddrCity") + "|"
+                + two.getString("regAddrTown") + "|" + three.getString("bankProvinceN1") + "|" + three.getString("bankCityN1"));
     }
 }

@@ -561,6 +561,10 @@ public class MerchantThreeFragment extends Fragment implements IMerchantThreeFra
             mTextAddress.setText(SpMerchantManager.getMerThreeAddress());
             mProvinceCode = SpMerchantManager.getMerThreeAddressPro();
             mCityCode = SpMerchantManager.getMerThreeAddressCity();
+            // The names that getProName/getCityName send are the two halves of the "省, 市" text.
+            String[] names = SpMerchantManager.getMerThreeAddress().split(", ");
+            mProvinceName = names[0];
+            mCityName = names[names.length - 1];
             mTextBankBranch.setText(SpMerchantManager.getMerThreeBankBranch());
             mBankBranchCode = SpMerchantManager.getMerThreeBankBranchCode();
             // This overwrites the default "100" set in initData, so a stored empty value shows an

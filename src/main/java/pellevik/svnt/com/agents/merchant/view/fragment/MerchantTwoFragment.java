@@ -598,12 +598,10 @@ public class MerchantTwoFragment extends Fragment implements IMerchantTwoFragmen
             mTextAddress.setText(SpMerchantManager.getMerTwoAddress());
             mEditAddress.setText(SpMerchantManager.getMerTwoAddressDetail());
             mEditCapital.setText(SpMerchantManager.getMerTwoCapital());
-            // Restore sets the codes and the address text only. The province, city and area names
-            // stay as they are until the picker returns, so getAddressPro/City/Town reflect only a
-            // picked address.
-            mProvinceCode = SpMerchantManager.getMerTwoAddressPro();
-            mCityCode = SpMerchantManager.getMerTwoAddressCity();
-            mAreaCode = SpMerchantManager.getMerTwoAddressTown();
+            // The draft keeps the province, city and area names, which getAddressPro/City/Town send.
+            mProvinceName = SpMerchantManager.getMerTwoAddressPro();
+            mCityName = SpMerchantManager.getMerTwoAddressCity();
+            mAreaName = SpMerchantManager.getMerTwoAddressTown();
             mTextBusStart.setText(SpMerchantManager.getMerTwoBusinessStart());
             mTextBusEnd.setText(SpMerchantManager.getMerTwoBusinessEnd());
             mTextIdStart.setText(SpMerchantManager.getMerTwoIdStart());
