@@ -111,6 +111,10 @@ public class AccountSettingsTest extends AccountBase {
     @Test
     public void realNameCheckIsStoredAndShownMasked() throws Exception {
         MainActivity main = mine(LI);
+        main.findViewById(R.id.relative_info).performClick();
+        MyAuthenticationActivity phone = next(MyAuthenticationActivity.class);
+        await(() -> "139****9000".equals(((TextView) phone.findViewById(R.id.tv_phone)).getText().toString()));
+
         AuthenticationActivity auth = realNameScreen(main);
         fill(auth, "李四", CARD, ID, LI);
         TextView send = auth.findViewById(R.id.btn_code);
@@ -124,11 +128,10 @@ public class AccountSettingsTest extends AccountBase {
         assertEquals("李四|" + ID + "|" + CARD + "|" + LI, stored.getString("name") + "|" + stored.getString("idnumber")
                 + "|" + stored.getString("ccnumber") + "|" + stored.getString("telephone"));
 
-        main.findViewById(R.id.relative_info).performClick();
-        MyAuthenticationActivity phone = next(MyAuthenticationActivity.class);
-        await(() -> "139****9000".equals(((TextView) phone.findViewById(R.id.tv_phone)).getText().toString()));
-
-        mine(LI).findViewById(R.id.my_authenticate).performClick();
+        main.findViewById(R.id.rb_home_left_id).performClick();
+        main.findViewById(R.id.rb_home_right_id).performClick();
+        await(() -> "已认证".equals(((TextView) main.findViewById(R.id.tv_authentication)).getText().toString()));
+        main.findViewById(R.id.my_authenticate).performClick();
         MyInformationActivity info = next(MyInformationActivity.class);
         await(() -> "李四".equals(((TextView) info.findViewById(R.id.tv_name)).getText().toString()));
         assertEquals("139****9000", ((TextView) info.findViewById(R.id.tv_phone)).getText().toString());

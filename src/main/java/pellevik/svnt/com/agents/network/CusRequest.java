@@ -641,6 +641,7 @@ public class CusRequest {
                                 parseObject(result).getJSONObject("data");
                         if (resultJSONObject != null && resultJSONObject.getString("sf") != null) {
                             if (resultJSONObject.getString("sf").equals("success")) {
+                                Constants.isAuthentication = true;
                                 context.finish();
                                 T.showNormalShort(context, resultJSONObject.getString("showMsg"));
                             } else {
