@@ -172,6 +172,7 @@ public class OnboardingTest extends Onboarding {
         String orderNo = qualification.getIntent().getStringExtra("orderNo");
         assertEquals(orderNo, server.order(orderNo).getJSONObject("page5").getString("orderNo"));
         assertNotNull(server.order(orderNo).getString("mercId"));
+        assertEquals("6222020200112233445", server.order(orderNo).getJSONObject("page2").getString("stmAct1"));
         assertEquals("91110105MA01234567", server.order(orderNo).getJSONObject("page3").getString("regNo"));
         for (String picture : new String[]{"yyzz", "mtzp", "sytz", "spclz", "shxyzp1", "qtzzcl"}) assertNotNull(picture, server.image(orderNo, picture));
         assertEquals(ID_FRONT.length(), stored(orderNo, "frsfzzm"));

@@ -548,7 +548,7 @@ public class SettleCustomFragment extends BaseFragment implements IBankPresenter
                 case 0x107:
                     BankCardBean bankCardBean = RecognizeModelUtils.getBankCardBean(resultData);
                     MerchantsItemModel ocrCardNum = DataModelUtils.getItemModel(itemModelList, "ocrCertificateNumber");
-                    ocrCardNum.setInputContent(bankCardBean.getBankCardNumber());
+                    ocrCardNum.setInputContent(bankCardBean.getBankCardNumber().replace(" ", ""));
                     ocrCardNum.setItemModelInputPattern(ItemModelInputPattern.NUMBER);
                     // The first item of type 11 is the image item that shows the scanned card.
                     MerchantsItemModel labelImageModel = DataModelUtils.getItemModel(itemModelList, 11);
