@@ -269,6 +269,7 @@ public abstract class Onboarding extends AppTest {
         View form = settleForm(settle);
         click(form, at(form, smallMicro ? "spinnerOwnBankCard" : "ocrCertificateNumber"), R.id.iv_icon);
         ocr(settle, BANK_CARD);
+        quiet(); // the bank list opens only once the tab's bank request has answered
         click(form, at(form, "spinnerBank"), R.id.ev_input);
         pick(settle, BankSelectActivity.class, R.id.list_data, "工商银行");
         click(form, at(form, "spinnerCity"), R.id.ev_input);

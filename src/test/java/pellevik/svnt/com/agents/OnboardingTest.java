@@ -191,6 +191,7 @@ public class OnboardingTest extends Onboarding {
         input(form, at(form, "ocrCertificateNumber"), "110105001234567");
         click(form, at(form, "Button") - 1, R.id.scale_layout);
         ocr(settle, "{\"words_result\":{}}");
+        quiet();
         click(form, at(form, "spinnerBank"), R.id.ev_input);
         pick(settle, BankSelectActivity.class, R.id.list_data, "工商银行");
         click(form, at(form, "spinnerCity"), R.id.ev_input);
