@@ -65,7 +65,9 @@ public class AnalysisTest extends HomeBase {
         MainActivity main = signIn("13800138000");
         main.findViewById(R.id.rb_home_center_id).performClick();
         homeView(main, HomeCenterFragment.class).findViewById(R.id.home_right_message).performClick();
-        return next(MoreActivity.class);
+        MoreActivity more = next(MoreActivity.class);
+        settle(); // the screen's charts and channel list are in before anything is picked
+        return more;
     }
 
     /** Opens the week/month picker from the title icon. */
@@ -116,13 +118,12 @@ public class AnalysisTest extends HomeBase {
         assertCharts(screen, ask("apiAnalysisService", "jyfxzy", "type", "d",
                 "date", month(today) + "-" + today.get(Calendar.DAY_OF_MONTH)));
 
-        ListView list = ((PullToRefreshListView) more.findViewById(R.id.pull_to_refresh_list_view)).getRefreshableView();
-        await(() -> list.getAdapter() != null);
         more.findViewById(R.id.more_title_right).performClick();
         more.findViewById(R.id.iv_title_right).performClick();
         JSONArray week = ask("apiAnalysisService", "jyfxqd", "type", "w", "instname", "").getJSONArray("data");
         ((RadioButton) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.radio_week)).performClick();
+        ListView list = ((PullToRefreshListView) more.findViewById(R.id.pull_to_refresh_list_view)).getRefreshableView();
         String name = week.getJSONObject(1).getString("instname");
         await(() -> list.getAdapter() != null && list.getCount() == week.size() + 2
                 && week.getJSONObject(1).getString("jyje").equals(((TextView) list.getAdapter().getView(2, null, list)
@@ -166,13 +167,12 @@ public class AnalysisTest extends HomeBase {
     @Test
     public void channelListForTheMonthFindsOnlyWholeNamesAndOpensMonthlyChartsAlsoOnceTheSearchIsCleared() throws Exception {
         MoreActivity more = openMore();
-        ListView list = ((PullToRefreshListView) more.findViewById(R.id.pull_to_refresh_list_view)).getRefreshableView();
-        await(() -> list.getAdapter() != null); // the day's list is in before another period is picked
         more.findViewById(R.id.more_title_right).performClick();
         more.findViewById(R.id.iv_title_right).performClick();
         JSONArray rows = ask("apiAnalysisService", "jyfxqd", "type", "m", "instname", "").getJSONArray("data");
         ((RadioButton) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.radio_month)).performClick();
+        ListView list = ((PullToRefreshListView) more.findViewById(R.id.pull_to_refresh_list_view)).getRefreshableView();
         String name = rows.getJSONObject(0).getString("instname");
         await(() -> list.getCount() == rows.size() + 2 && rows.getJSONObject(0).getString("jyje").equals(((TextView) list.getAdapter()
                 .getView(1, null, list).findViewById(R.id.tv_transaction)).getText().toString()));

@@ -22,6 +22,7 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import okhttp.svnt.com.okhttputils.OkHttpUtils;
 import pellevik.svnt.com.agents.merchant.utils.PermissionUtils;
 import pellevik.svnt.com.agents.ui.LoginActivity;
 import pellevik.svnt.com.agents.ui.MainActivity;
@@ -71,6 +72,13 @@ public abstract class AppTest {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits until no request is under way or queued and every reply has been handled. */
+    protected static void settle() {
+        okhttp3.Dispatcher requests = OkHttpUtils.getOkHttpClient().dispatcher();
+        do await(() -> requests.runningCallsCount() + requests.queuedCallsCount() == 0);
+        while (requests.runningCallsCount() + requests.queuedCallsCount() > 0);
     }
 
     protected static Intent peekStarted() {

@@ -33,6 +33,7 @@ public class HomeTest extends HomeBase {
     @Test
     public void homeCardsAndMessageLineShowTheServersFigures() throws Exception {
         MainActivity main = signIn("13800138000");
+        settle(); // each reply rebuilds the header, cards included
         JSONObject home = ask("apiMyService", "homePage").getJSONObject("data");
         JSONObject msg = ask("apiMyService", "homePageMsg").getJSONObject("data");
         View left = homeView(main, HomeLeftFragment.class);

@@ -29,8 +29,6 @@ import android.widget.TextView;
 import com.baidu.ocr.ui.camera.CameraActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import okhttp.svnt.com.okhttputils.OkHttpUtils;
-
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -181,14 +179,7 @@ public abstract class Onboarding extends AppTest {
         WheelView wheel = picker.findViewById(R.id.provinceWheel);
         wheel.setCurrentItem(index, true, 100);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        quiet();
-    }
-
-    /** Waits until no request is under way and their replies have been handled. */
-    static void quiet() {
-        okhttp3.Dispatcher requests = OkHttpUtils.getOkHttpClient().dispatcher();
-        do await(() -> requests.runningCallsCount() + requests.queuedCallsCount() == 0);
-        while (requests.runningCallsCount() + requests.queuedCallsCount() > 0);
+        settle();
     }
 
     /** Waits for the picker dialog (city picker or bottom list) that shows itself once its data is in. */
@@ -269,7 +260,7 @@ public abstract class Onboarding extends AppTest {
         View form = settleForm(settle);
         click(form, at(form, smallMicro ? "spinnerOwnBankCard" : "ocrCertificateNumber"), R.id.iv_icon);
         ocr(settle, BANK_CARD);
-        quiet(); // the bank list opens only once the tab's bank request has answered
+        settle(); // the bank list opens only once the tab's bank request has answered
         click(form, at(form, "spinnerBank"), R.id.ev_input);
         pick(settle, BankSelectActivity.class, R.id.list_data, "工商银行");
         click(form, at(form, "spinnerCity"), R.id.ev_input);
@@ -293,7 +284,7 @@ public abstract class Onboarding extends AppTest {
         CustomInfoActivity custom = next(CustomInfoActivity.class);
         input(custom, 1, "小明便利店");
         input(custom, 5, "13912345678");
-        quiet();
+        settle();
         click(custom, 2, R.id.ev_input);
         pick((AdapterView<?>) dialog().findViewById(R.id.rv_bottom_list), "零售");
         click(custom, 3, R.id.ev_input);
@@ -324,7 +315,7 @@ public abstract class Onboarding extends AppTest {
             preview.findViewById(R.id.btn_upload_preview).performClick();
         });
         input(custom, 7, "13912345678");
-        quiet();
+        settle();
         click(custom, 9, R.id.ev_input);
         pick((AdapterView<?>) dialog().findViewById(R.id.rv_bottom_list), "餐饮");
         click(custom, 10, R.id.ev_input);

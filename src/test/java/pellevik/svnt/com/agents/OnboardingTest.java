@@ -128,7 +128,7 @@ public class OnboardingTest extends Onboarding {
         String orderNo = next(CustomInfoActivity.class).getIntent().getStringExtra("orderNo");
         Intent open = new Intent(RuntimeEnvironment.getApplication(), CertificationInfoActivity.class).putExtra("orderNo", orderNo);
         CertificationInfoActivity cert = Robolectric.buildActivity(CertificationInfoActivity.class, open).setup().get();
-        quiet();
+        settle();
         View form = cert.getWindow().getDecorView();
         assertEquals("王小明", text(form, 2, R.id.ev_input));
         assertEquals("13912345678", text(form, 5, R.id.ev_input));
@@ -138,7 +138,7 @@ public class OnboardingTest extends Onboarding {
         click(cert, 7, R.id.btn_action);
         SettleInfoActivity again = next(SettleInfoActivity.class);
         assertEquals(orderNo, again.getIntent().getStringExtra("orderNo"));
-        quiet();
+        settle();
         View stored = settleForm(again);
         assertEquals(fragment(again, SettleSmallMicroFragment.class).getView(), stored);
         assertEquals("6222020200112233445", text(stored, at(stored, "spinnerOwnBankCard"), R.id.ev_input));
@@ -148,7 +148,7 @@ public class OnboardingTest extends Onboarding {
     @Test
     public void qualificationPicturesAndSignedProtocolSendPageFiveAndOpenTheResult() throws Exception {
         QualificationInfoActivity qualification = qualification();
-        quiet();
+        settle();
         assertEquals("已完成", text(qualification.getWindow().getDecorView(), at(qualification, "spinnerBusinessLicense"), R.id.ev_input));
         for (String item : new String[]{"spinnerDoorLicense", "spinnerCheckStandLicense", "spinnerBusinessDisplay"})
             qualificationPicture(qualification, item);
@@ -191,7 +191,7 @@ public class OnboardingTest extends Onboarding {
         input(form, at(form, "ocrCertificateNumber"), "110105001234567");
         click(form, at(form, "Button") - 1, R.id.scale_layout);
         ocr(settle, "{\"words_result\":{}}");
-        quiet();
+        settle();
         click(form, at(form, "spinnerBank"), R.id.ev_input);
         pick(settle, BankSelectActivity.class, R.id.list_data, "工商银行");
         click(form, at(form, "spinnerCity"), R.id.ev_input);

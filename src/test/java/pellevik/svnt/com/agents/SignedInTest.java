@@ -12,16 +12,8 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
-
-import okhttp.svnt.com.okhttputils.OkHttpUtils;
-
 /** Helpers for the signed-in screens: lists are pulled by touch. */
 public abstract class SignedInTest extends AppTest {
-
-    /** Waits until no request is out and every reply has been handled. */
-    static void settle() {
-        await(() -> OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0);
-    }
 
     static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
