@@ -204,7 +204,7 @@ public class FeeTest extends TerminalFeeScreens {
 
     @Test
     public void customFeeTileIsOnlyForFirstLevelAgents() throws Exception {
-        assertEquals(-1, tile((GridView) openMore("13900139000").findViewById(R.id.grid_id), "服务费自订"));
+        assertFalse(tiles((GridView) openMore("13900139000").findViewById(R.id.grid_id)).contains("服务费自订"));
     }
 
     @Test

@@ -8,8 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AbsListView;
-import android.widget.ListAdapter;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -19,7 +18,7 @@ import java.time.Duration;
 
 
 /** Ways into the terminal and fee screens, shared by TerminalTest and FeeTest. */
-public abstract class TerminalFeeScreens extends AppTest {
+public abstract class TerminalFeeScreens extends HomeBase {
 
     /** The host's media player plays any sound given it (the scanner's beep). */
     @Before
@@ -29,22 +28,7 @@ public abstract class TerminalFeeScreens extends AppTest {
 
     /** Taps the home page tile with this name. */
     protected static void tapTile(Activity main, String name) {
-        tapTile((AbsListView) main.findViewById(R.id.grid_view), name);
-    }
-
-    /** Taps the tile of a grid that shows this name. */
-    protected static void tapTile(AbsListView grid, String name) {
-        int at = tile(grid, name);
-        assertTrue("no tile " + name, at >= 0);
-        assertTrue(grid.performItemClick(null, at, grid.getAdapter().getItemId(at)));
-    }
-
-    /** The position of the grid's tile that shows this name, or -1. */
-    protected static int tile(AbsListView grid, String name) {
-        ListAdapter tiles = grid.getAdapter();
-        for (int i = 0; i < tiles.getCount(); i++)
-            if (tiles.isEnabled(i) && withText(tiles.getView(i, null, grid), name) != null) return i;
-        return -1;
+        tapTile((GridView) main.findViewById(R.id.grid_view), name);
     }
 
     /** The view under root that shows this text, or null. */
