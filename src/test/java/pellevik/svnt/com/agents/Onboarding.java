@@ -260,6 +260,13 @@ public abstract class Onboarding extends AppTest {
         View form = settleForm(settle);
         click(form, at(form, smallMicro ? "spinnerOwnBankCard" : "ocrCertificateNumber"), R.id.iv_icon);
         ocr(settle, BANK_CARD);
+        bankCityAndBranch(settle, form);
+        input(form, at(form, "input_telphone_no"), "13912345678");
+        return settle;
+    }
+
+    /** On a settlement form: bank, city and branch picked. */
+    static void bankCityAndBranch(SettleInfoActivity settle, View form) throws Exception {
         settle(); // the bank list opens only once the tab's bank request has answered
         click(form, at(form, "spinnerBank"), R.id.ev_input);
         pick(settle, BankSelectActivity.class, R.id.list_data, "工商银行");
@@ -267,8 +274,6 @@ public abstract class Onboarding extends AppTest {
         shownDialog(CityPickerDialog.class).findViewById(R.id.tv_sure).performClick();
         click(form, at(form, "spinnerBankBranch"), R.id.ev_input);
         pick(settle, BankSelectActivity.class, R.id.list_data, "北京市分行营业部");
-        input(form, at(form, "input_telphone_no"), "13912345678");
-        return settle;
     }
 
     /** The settlement form on the tab shown. */

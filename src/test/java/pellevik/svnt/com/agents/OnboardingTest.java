@@ -16,7 +16,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import pellevik.svnt.com.agents.ui.BankSelectActivity;
 import pellevik.svnt.com.agents.ui.CertificationInfoActivity;
 import pellevik.svnt.com.agents.ui.CostRateInfoActivity;
 import pellevik.svnt.com.agents.ui.CustomInfoActivity;
@@ -29,7 +28,6 @@ import pellevik.svnt.com.agents.ui.TerminalBindingActivity;
 import pellevik.svnt.com.agents.ui.fragment.ElectronicProtocolFragment;
 import pellevik.svnt.com.agents.ui.fragment.SettleCompanyFragment;
 import pellevik.svnt.com.agents.ui.fragment.SettleSmallMicroFragment;
-import pellevik.svnt.com.agents.widget.wheelcity.CityPickerDialog;
 
 public class OnboardingTest extends Onboarding {
 
@@ -191,13 +189,7 @@ public class OnboardingTest extends Onboarding {
         input(form, at(form, "ocrCertificateNumber"), "110105001234567");
         click(form, at(form, "Button") - 1, R.id.scale_layout);
         ocr(settle, "{\"words_result\":{}}");
-        settle();
-        click(form, at(form, "spinnerBank"), R.id.ev_input);
-        pick(settle, BankSelectActivity.class, R.id.list_data, "工商银行");
-        click(form, at(form, "spinnerCity"), R.id.ev_input);
-        shownDialog(CityPickerDialog.class).findViewById(R.id.tv_sure).performClick();
-        click(form, at(form, "spinnerBankBranch"), R.id.ev_input);
-        pick(settle, BankSelectActivity.class, R.id.list_data, "北京市分行营业部");
+        bankCityAndBranch(settle, form);
         click(form, at(form, "Button"), R.id.btn_action);
         Intent custom = next(CustomInfoActivity.class).getIntent();
         JSONObject order = server.order(custom.getStringExtra("orderNo"));
