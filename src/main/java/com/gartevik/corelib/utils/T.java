@@ -83,7 +83,7 @@ public class T {
         Toasty.normal(context,content,longTime).show();
     }
     public static void showWarningLong(Context context, String content){
-        Toasty.warning(context,content,shortTime,false).show();
+        Toasty.warning(context,content,longTime,false).show();
     }
     public static void showSuccessShort(Context context, String content){
         Toasty.success(context,content,shortTime,false).show();
