@@ -159,7 +159,7 @@ public class MerchantsEntryAdapter extends BaseMultiItemQuickAdapter<MerchantsIt
                 // DISABLE row. Only that pattern leaves it off.
                 mInputTextView.setEnabled(true);
                 if(ItemModelInputPattern.INTEGER.equals(item.getItemModelInputPattern())){
-                    mInputTextView.setRawInputType(0);
+                    mInputTextView.setInputType(InputType.TYPE_CLASS_NUMBER);
                 }else if (ItemModelInputPattern.NUMBER.equals(item.getItemModelInputPattern())){
                     mInputTextView.setInputType(InputType.TYPE_CLASS_NUMBER|InputType.TYPE_NUMBER_FLAG_DECIMAL);
                 }else if(ItemModelInputPattern.DISABLE.equals(item.getItemModelInputPattern())){
@@ -231,7 +231,7 @@ public class MerchantsEntryAdapter extends BaseMultiItemQuickAdapter<MerchantsIt
                 }
                 mInputTextView.setEnabled(true);
                 if(ItemModelInputPattern.INTEGER.equals(item.getItemModelInputPattern())){
-                    mInputTextView.setRawInputType(0);
+                    mInputTextView.setInputType(InputType.TYPE_CLASS_NUMBER);
                 }else if (ItemModelInputPattern.NUMBER.equals(item.getItemModelInputPattern())){
                     mInputTextView.setInputType(InputType.TYPE_CLASS_NUMBER|InputType.TYPE_NUMBER_FLAG_DECIMAL);
                 }else if(ItemModelInputPattern.DISABLE.equals(item.getItemModelInputPattern())){
@@ -311,11 +311,13 @@ public class MerchantsEntryAdapter extends BaseMultiItemQuickAdapter<MerchantsIt
                 mTvRangeText=helper.getView(R.id.tv_validity_period_end);
                 // Null and empty both count as no value, and then the hint is shown instead.
                 if(TextUtils.isEmpty(item.getSelectItemContent())){
+                    mTvInput.setText("");
                     mTvInput.setHint(item.getDefaultHint());
                 }else{
                     mTvInput.setText(item.getSelectItemContent());
                 }
                 if(TextUtils.isEmpty(item.getRangeSelectItemContent())){
+                    mTvRangeText.setText("");
                     mTvRangeText.setHint(item.getRangeDefaultHint());
                 }else{
                     mTvRangeText.setText(item.getRangeSelectItemContent());
@@ -373,9 +375,13 @@ public class MerchantsEntryAdapter extends BaseMultiItemQuickAdapter<MerchantsIt
                 mTvLabel.setText(item.getLeftLable());
                 if(item.isHideLable()){
                     mTvLabel.setVisibility(View.GONE);
+                }else{
+                    mTvLabel.setVisibility(View.VISIBLE);
                 }
                 if(item.isHideBg()){
                     mLayout.setBackgroundColor(Color.parseColor("#00000000"));
+                }else{
+                    mLayout.setBackgroundColor(Color.parseColor("#FFFFFF"));
                 }
                 mRbLeft =helper.getView(R.id.rb_button1);
                 // The radio list must hold at least two TypeModel entries. Index 0 feeds the left
@@ -395,6 +401,7 @@ public class MerchantsEntryAdapter extends BaseMultiItemQuickAdapter<MerchantsIt
                         mOnItemCheckedListener.OnItemCheck(item.getItem(),false);
                     }
                 }else{//左边按钮在不设置不可用的情况下可以使用
+                    mRbLeft.setEnabled(true);
                     // Any non-empty code other than the first key selects the second option, and
                     // an empty code selects the first. Either way the model's code and content are
                     // reset to the selected option's key and value.
@@ -452,6 +459,7 @@ public class MerchantsEntryAdapter extends BaseMultiItemQuickAdapter<MerchantsIt
                     GlideImageLoader.displayImageNotPlaceHolder(mContext,item.getOcr_id_front(),mfrontCard,R.drawable.icon_img_error);
                 }else{
                     mFrontMark.setVisibility(View.GONE);
+                    mfrontCard.setImageDrawable(null);
                     setFlagText(mTvIdcardFrontHint, Util.getResourceString(mContext,R.string.shoot_upload),Util.getResourceString(mContext,R.string.head_photo));
                     helper.setBackgroundRes(R.id.id_card_front,R.mipmap.icon_idcard_front);
                 }
@@ -461,6 +469,7 @@ public class MerchantsEntryAdapter extends BaseMultiItemQuickAdapter<MerchantsIt
                     GlideImageLoader.displayImageNotPlaceHolder(mContext,item.getOcr_id_back(),mBackCard,R.drawable.icon_img_error);
                 }else{
                     mBackMark.setVisibility(View.GONE);
+                    mBackCard.setImageDrawable(null);
                     setFlagText(mTvIdcardBackHint,Util.getResourceString(mContext,R.string.shoot_recognition),Util.getResourceString(mContext,R.string.national_emblem_photo));
                     helper.setBackgroundRes(R.id.id_card_back,R.mipmap.icon_idcard_back);
                 }
@@ -472,6 +481,8 @@ public class MerchantsEntryAdapter extends BaseMultiItemQuickAdapter<MerchantsIt
                 mTvIdcardFrontHint=helper.getView(R.id.tv_idCard_hand_hint);
                 mHandPicture = helper.getView(R.id.id_card_handheld);
                 mIsUploadCb = helper.getView(R.id.cb_isupload);
+                mIsUploadCb.setOnCheckedChangeListener(null);
+                mIsUploadCb.setChecked(item.getVerificationType()==VerificationType.REQUIRED);
                 // Checking makes this row's verification REQUIRED, and unchecking sets it to NONE.
                 mIsUploadCb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
@@ -489,6 +500,7 @@ public class MerchantsEntryAdapter extends BaseMultiItemQuickAdapter<MerchantsIt
                     GlideImageLoader.displayImageNotPlaceHolder(mContext,item.getOcr_id_hand(),mHandPicture,R.drawable.icon_img_error);
                 }else{
                     mFrontMark.setVisibility(View.GONE);
+                    mHandPicture.setImageDrawable(null);
                     setFlagText(mTvIdcardFrontHint, Util.getResourceString(mContext,R.string.shoot_upload_oneself),Util.getResourceString(mContext,R.string.hand_identity_card));
                     helper.setBackgroundRes(R.id.id_card_handheld,R.mipmap.icon_idcard_handheld);
                 }
@@ -537,12 +549,8 @@ public class MerchantsEntryAdapter extends BaseMultiItemQuickAdapter<MerchantsIt
                     mRightImage.setVisibility(View.VISIBLE);
                 }
 
-                helper.getView(R.id.scale_layout_left).setOnClickListener(v->{
-                    helper.addOnClickListener(R.id.scale_layout_left);
-                });
-                helper.getView(R.id.scale_layout_right).setOnClickListener(v->{
-                    helper.addOnClickListener(R.id.scale_layout_right);
-                });
+                helper.addOnClickListener(R.id.scale_layout_left);
+                helper.addOnClickListener(R.id.scale_layout_right);
                 break;
             case 13://按钮
                 mButton = helper.getView(R.id.btn_action);
