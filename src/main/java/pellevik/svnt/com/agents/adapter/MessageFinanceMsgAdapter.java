@@ -34,12 +34,13 @@ public class MessageFinanceMsgAdapter extends CustomAdapter {
 
             tv_title.setText(bean.getTitle());
             tv_content.setText(bean.getMessage());
-            // On a parse failure the time text is not updated, and the title and content stay set.
+            // On a parse failure the time text is cleared, and the title and content stay set.
             try {
                 // createDate and createTime are concatenated and must together match
                 // yyyyMMddHHmmss. They are then shown as year, month, day and hour:minute.
                 tv_time.setText(DateUtils.Date2String(DateUtils.String2Date(bean.getCreateDate()+bean.getCreateTime(), "yyyyMMddHHmmss"), "yyyy年MM月dd日 HH:mm"));
             } catch (Exception e) {
+                tv_time.setText("");
                 e.printStackTrace();
             }
 
