@@ -70,10 +70,10 @@ public class MerchantAddBiz implements IMerchantAddBiz{
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Response response, Exception e, int i) {
-                        // A transport error only shows a toast. The listener is never called, so a
-                        // caller waiting on onAddFailed or onAddSuccess gets no callback at all.
-                        // The same holds in every method below.
-                        T.showNormalShort(mContext,"服务器无响应,请稍后再试");
+                        // A transport error reports failure to the listener, so a waiting caller
+                        // always gets a result; the step listeners show the text themselves. The
+                        // image and final-commit methods below also show it here.
+                        listener.onAddFailed("服务器无响应,请稍后再试");
                     }
 
                     @Override
@@ -82,12 +82,12 @@ public class MerchantAddBiz implements IMerchantAddBiz{
                         if (response == null){
                             listener.onAddFailed("服务器异常,请稍后再试，或联系管理员");
                         }else {
-                            // Any response that contains DP-00902 anywhere ends handling silently
-                            // here, with no listener call and no toast. The other methods match
-                            // only the exact body {"data":"DP-00902"}. This check has to stay
+                            // Only the exact body {"data":"DP-00902"} is intercepted here, and it
+                            // forces a relogin as in the later steps. This check has to stay
                             // before getJSONObject("data"), because in that body "data" holds a
                             // string, not an object.
-                            if (response.contains("DP-00902")){
+                            if (response.equals("{\"data\":\"DP-00902\"}")){
+                                relogged(mContext);
                                 return;
                             }
                             JSONObject data = JSONObject.parseObject(response).getJSONObject("data");
@@ -148,7 +148,7 @@ public class MerchantAddBiz implements IMerchantAddBiz{
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Response response, Exception e, int i) {
-                        T.showNormalShort(mContext,"服务器无响应,请稍后再试");
+                        listener.onAddFailed("服务器无响应,请稍后再试");
                     }
 
                     @Override
@@ -157,10 +157,10 @@ public class MerchantAddBiz implements IMerchantAddBiz{
                         if (response == null){
                             listener.onAddFailed("服务器异常,请稍后再试，或联系管理员");
                         }else {
-                            // Only this exact body is intercepted. Unlike the later steps, there
-                            // is no relogin here: the callback returns without a listener call or
-                            // a toast.
+                            // Only this exact body is intercepted, and it forces a relogin as in
+                            // the later steps.
                             if (response.equals("{\"data\":\"DP-00902\"}")){
+                                relogged(mContext);
                                 return;
                             }
                             JSONObject data = JSONObject.parseObject(response).getJSONObject("data");
@@ -221,6 +221,7 @@ public class MerchantAddBiz implements IMerchantAddBiz{
                     @Override
                     public void onError(Call call, Response response, Exception e, int i) {
                         T.showNormalShort(mContext,"服务器无响应,请稍后再试");
+                        listener.onAddFailed("服务器无响应,请稍后再试");
                     }
 
                     @Override
@@ -301,7 +302,7 @@ public class MerchantAddBiz implements IMerchantAddBiz{
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Response response, Exception e, int i) {
-                        T.showNormalShort(mContext,"服务器无响应,请稍后再试");
+                        listener.onAddFailed("服务器无响应,请稍后再试");
                     }
 
                     @Override
@@ -371,7 +372,7 @@ public class MerchantAddBiz implements IMerchantAddBiz{
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Response response, Exception e, int i) {
-                        T.showNormalShort(mContext,"服务器无响应,请稍后再试");
+                        listener.onAddFailed("服务器无响应,请稍后再试");
                     }
 
                     @Override
@@ -432,7 +433,7 @@ public class MerchantAddBiz implements IMerchantAddBiz{
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Response response, Exception e, int i) {
-                        T.showNormalShort(mContext,"服务器无响应,请稍后再试");
+                        listener.onAddFailed("服务器无响应,请稍后再试");
                     }
 
                     @Override
@@ -483,6 +484,7 @@ public class MerchantAddBiz implements IMerchantAddBiz{
                     @Override
                     public void onError(Call call, Response response, Exception e, int i) {
                         T.showNormalShort(mContext,"服务器无响应,请稍后再试");
+                        listener.onAddFailed("失败","服务器无响应,请稍后再试");
                     }
 
                     @Override

@@ -10,6 +10,7 @@ import pellevik.svnt.com.agents.merchant.presenter.impl.IMerOnePresenter;
 import pellevik.svnt.com.agents.merchant.utils.LogUtil;
 import pellevik.svnt.com.agents.merchant.utils.SpMerchantManager;
 import pellevik.svnt.com.agents.merchant.view.impl.IMerchantOneFragment;
+import pellevik.svnt.com.agents.utils.DialogUtil;
 
 import android.content.Context;
 
@@ -139,9 +140,10 @@ public class MerOnePresenter implements IMerOnePresenter {
                     }
 
                     // The server's resultCode is shown as-is, and since toNextFragment is not
-                    // called the user stays on this step.
+                    // called the user stays on this step, with the loading dialog closed.
                     @Override
                     public void onAddFailed(String resultCode) {
+                        DialogUtil.dismiss();
                         T.showNormalShort(mContext,resultCode);
                     }
                 });
