@@ -9,6 +9,8 @@ import pellevik.svnt.com.agents.merchant.view.impl.IMerchantFourFragment;
 
 import android.content.Context;
 
+import com.gartevik.corelib.utils.T;
+
 public class MerFourPresenter implements IMerFourPresenter {
 
     private Context mContext;
@@ -61,7 +63,7 @@ public class MerFourPresenter implements IMerFourPresenter {
 
             @Override
             public void onAddFailed(String errorMsg) {
-
+                T.showNormalShort(mContext, errorMsg);
             }
         });
     }
