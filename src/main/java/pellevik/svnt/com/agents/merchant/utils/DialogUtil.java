@@ -44,6 +44,7 @@ public class DialogUtil {
         // Every call builds a new dialog and replaces the stored one. Outside taps never cancel
         // it; cancelAble only decides whether the back key can.
         confirmAndCancelDialog = new ConfirmAndCancelDialog(context, isHeader);
+        final ConfirmAndCancelDialog dialog = confirmAndCancelDialog;
         confirmAndCancelDialog.setCanceledOnTouchOutside(false);
         confirmAndCancelDialog.setTitleText(headerString);
         confirmAndCancelDialog.setMessageText(messageString);
@@ -54,18 +55,18 @@ public class DialogUtil {
                 if (callback != null) {
                     // The callback runs before dismiss, so it still sees the dialog showing; the
                     // dialog is dismissed even when callback is null.
-                    callback.onConfirmClick(confirmAndCancelDialog);
+                    callback.onConfirmClick(dialog);
                 }
-                confirmAndCancelDialog.dismiss();
+                dialog.dismiss();
             }
         });
         confirmAndCancelDialog.setOnCancelClickListener(cancelString,new ConfirmAndCancelDialog.onCancelClickListener(){
             @Override
             public void onCancelClick() {
                 if (callback != null) {
-                    callback.onCancelClick(confirmAndCancelDialog);
+                    callback.onCancelClick(dialog);
                 }
-                confirmAndCancelDialog.dismiss();
+                dialog.dismiss();
             }
         });
 
