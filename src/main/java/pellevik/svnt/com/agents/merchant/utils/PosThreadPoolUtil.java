@@ -30,7 +30,7 @@ public class PosThreadPoolUtil {
     /**
      * 单例的线程池
      */
-    private static Executor executor;
+    private static volatile Executor executor;
     /**
      *  按优先级排序的任务队列
      */
