@@ -141,7 +141,11 @@ public class MerchantAddressSelectActivity extends BaseActivity implements IMerc
                     @RequiresApi(api = Build.VERSION_CODES.M)
                     @Override
                     public void accept(Object o) throws Exception {
-                        MerchantAddressSelectActivity.this.showDeviceProvinceList(mDeviceProvinceModels);
+                        if ("ActionBankAddressSelect".equals(MerchantAddressSelectActivity.this.getIntent().getAction())){
+                            MerchantAddressSelectActivity.this.showBankProvinceList(mDeviceProvinceModels);
+                        } else {
+                            MerchantAddressSelectActivity.this.showDeviceProvinceList(mDeviceProvinceModels);
+                        }
 
                         mTextCity.setText("请选择");
                         mTextArea.setText("请选择");
@@ -159,7 +163,11 @@ public class MerchantAddressSelectActivity extends BaseActivity implements IMerc
                     @RequiresApi(api = Build.VERSION_CODES.M)
                     @Override
                     public void accept(Object o) throws Exception {
-                        MerchantAddressSelectActivity.this.showDeviceCityList(mDeviceCityModels);
+                        if ("ActionBankAddressSelect".equals(MerchantAddressSelectActivity.this.getIntent().getAction())){
+                            MerchantAddressSelectActivity.this.showBankCityList(mDeviceCityModels);
+                        } else {
+                            MerchantAddressSelectActivity.this.showDeviceCityList(mDeviceCityModels);
+                        }
 
                         mTextArea.setText("请选择");
                         mTextArea.setTextColor(mContext.getResources().getColor(R.color.merchant_red));
