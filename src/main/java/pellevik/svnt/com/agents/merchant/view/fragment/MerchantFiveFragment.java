@@ -133,6 +133,7 @@ public class MerchantFiveFragment extends Fragment implements IMerchantFiveFragm
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         //调用presenter
+        mContext = getContext();
         mIMerFivePresenter = new MerFivePresenter(mContext, this);
     }
 
@@ -367,8 +368,7 @@ public class MerchantFiveFragment extends Fragment implements IMerchantFiveFragm
                         OrderNo = SpMerchantManager.getMerOneOrderNo();
                         // The camera case and the album case for a slot pass the same field key,
                         // so either source replaces the same server-side image.
-                        mIMerFivePresenter.uploadImage(IMAGE_SERVICE_ID, IMAGE_OPER_TYPE, "shxyzp1",
-                                IMAGE_FILE_LAST, OrderNo, disposeImage(changePath1));
+                        uploadEncodedImage("shxyzp1", changePath1);
                     }
                     break;
                 case REQUEST_CAPTURE_IMAGE_TWO:
@@ -381,8 +381,7 @@ public class MerchantFiveFragment extends Fragment implements IMerchantFiveFragm
                     LogUtil.d("[Camera]商户协议2路径：" + changePath2);
                     if (!TextUtils.isEmpty(changePath2)) {
                         OrderNo = SpMerchantManager.getMerOneOrderNo();
-                        mIMerFivePresenter.uploadImage(IMAGE_SERVICE_ID, IMAGE_OPER_TYPE, "shxyzp2",
-                                IMAGE_FILE_LAST, OrderNo, disposeImage(changePath2));
+                        uploadEncodedImage("shxyzp2", changePath2);
                     }
                     break;
                 case REQUEST_CAPTURE_IMAGE_THREE:
@@ -395,8 +394,7 @@ public class MerchantFiveFragment extends Fragment implements IMerchantFiveFragm
                     LogUtil.d("[Camera]商户协议3路径：" + changePath3);
                     if (!TextUtils.isEmpty(changePath3)) {
                         OrderNo = SpMerchantManager.getMerOneOrderNo();
-                        mIMerFivePresenter.uploadImage(IMAGE_SERVICE_ID, IMAGE_OPER_TYPE, "shxyzp3",
-                                IMAGE_FILE_LAST, OrderNo, disposeImage(changePath3));
+                        uploadEncodedImage("shxyzp3", changePath3);
                     }
                     break;
                 case REQUEST_CAPTURE_IMAGE_FOUR:
@@ -409,8 +407,7 @@ public class MerchantFiveFragment extends Fragment implements IMerchantFiveFragm
                     LogUtil.d("[Camera]商户协议4路径：" + changePath4);
                     if (!TextUtils.isEmpty(changePath4)) {
                         OrderNo = SpMerchantManager.getMerOneOrderNo();
-                        mIMerFivePresenter.uploadImage(IMAGE_SERVICE_ID, IMAGE_OPER_TYPE, "shxyzp4",
-                                IMAGE_FILE_LAST, OrderNo, disposeImage(changePath4));
+                        uploadEncodedImage("shxyzp4", changePath4);
                     }
                     break;
                 case REQUEST_CAPTURE_IMAGE_FIVE:
@@ -423,8 +420,7 @@ public class MerchantFiveFragment extends Fragment implements IMerchantFiveFragm
                     LogUtil.d("[Camera]商户协议5路径：" + changePath5);
                     if (!TextUtils.isEmpty(changePath5)) {
                         OrderNo = SpMerchantManager.getMerOneOrderNo();
-                        mIMerFivePresenter.uploadImage(IMAGE_SERVICE_ID, IMAGE_OPER_TYPE, "shxyzp5",
-                                IMAGE_FILE_LAST, OrderNo, disposeImage(changePath5));
+                        uploadEncodedImage("shxyzp5", changePath5);
                     }
                     break;
                 case REQUEST_CAPTURE_IMAGE_HEAD:
@@ -437,8 +433,7 @@ public class MerchantFiveFragment extends Fragment implements IMerchantFiveFragm
                     LogUtil.d("[Camera]商户协议1路径：" + changePath6);
                     if (!TextUtils.isEmpty(changePath6)) {
                         OrderNo = SpMerchantManager.getMerOneOrderNo();
-                        mIMerFivePresenter.uploadImage(IMAGE_SERVICE_ID, IMAGE_OPER_TYPE, "mtzp",
-                                IMAGE_FILE_LAST, OrderNo, disposeImage(changePath6));
+                        uploadEncodedImage("mtzp", changePath6);
                     }
                     break;
                 case REQUEST_CAPTURE_IMAGE_CRASH:
@@ -451,8 +446,7 @@ public class MerchantFiveFragment extends Fragment implements IMerchantFiveFragm
                     LogUtil.d("[Camera]商户协议1路径：" + changePath7);
                     if (!TextUtils.isEmpty(changePath7)) {
                         OrderNo = SpMerchantManager.getMerOneOrderNo();
-                        mIMerFivePresenter.uploadImage(IMAGE_SERVICE_ID, IMAGE_OPER_TYPE, "jycszp",
-                                IMAGE_FILE_LAST, OrderNo, disposeImage(changePath7));
+                        uploadEncodedImage("jycszp", changePath7);
                     }
                     break;
                 case REQUEST_CAPTURE_IMAGE_OTHER_ONE:
@@ -465,8 +459,7 @@ public class MerchantFiveFragment extends Fragment implements IMerchantFiveFragm
                     LogUtil.d("[Camera]商户协议1路径：" + changePath8);
                     if (!TextUtils.isEmpty(changePath8)) {
                         OrderNo = SpMerchantManager.getMerOneOrderNo();
-                        mIMerFivePresenter.uploadImage(IMAGE_SERVICE_ID, IMAGE_OPER_TYPE, "qtzzcl",
-                                IMAGE_FILE_LAST, OrderNo, disposeImage(changePath8));
+                        uploadEncodedImage("qtzzcl", changePath8);
                     }
                     break;
                 case REQUEST_CAPTURE_IMAGE_OTHER_TWO:
@@ -479,8 +472,7 @@ public class MerchantFiveFragment extends Fragment implements IMerchantFiveFragm
                     LogUtil.d("[Camera]商户协议1路径：" + changePath9);
                     if (!TextUtils.isEmpty(changePath9)) {
                         OrderNo = SpMerchantManager.getMerOneOrderNo();
-                        mIMerFivePresenter.uploadImage(IMAGE_SERVICE_ID, IMAGE_OPER_TYPE, "qtzlzp2",
-                                IMAGE_FILE_LAST, OrderNo, disposeImage(changePath9));
+                        uploadEncodedImage("qtzlzp2", changePath9);
                     }
                     break;
                 case REQUEST_CAPTURE_IMAGE_OTHER_THREE:
@@ -493,8 +485,7 @@ public class MerchantFiveFragment extends Fragment implements IMerchantFiveFragm
                     LogUtil.d("[Camera]商户协议1路径：" + changePath10);
                     if (!TextUtils.isEmpty(changePath10)) {
                         OrderNo = SpMerchantManager.getMerOneOrderNo();
-                        mIMerFivePresenter.uploadImage(IMAGE_SERVICE_ID, IMAGE_OPER_TYPE, "qtzlzp3",
-                                IMAGE_FILE_LAST, OrderNo, disposeImage(changePath10));
+                        uploadEncodedImage("qtzlzp3", changePath10);
                     }
                     break;
                 // The album cases match the camera cases one for one, with request codes 200 to
@@ -512,8 +503,7 @@ public class MerchantFiveFragment extends Fragment implements IMerchantFiveFragm
                     LogUtil.d("[ImageBook]商户协议1路径：" + imagePath1);
                     if (!TextUtils.isEmpty(imagePath1)) {
                         OrderNo = SpMerchantManager.getMerOneOrderNo();
-                        mIMerFivePresenter.uploadImage(IMAGE_SERVICE_ID, IMAGE_OPER_TYPE, "shxyzp1",
-                                IMAGE_FILE_LAST, OrderNo, disposeImage(imagePath1));
+                        uploadEncodedImage("shxyzp1", imagePath1);
                     }
                     break;
                 case REQUEST_ALBUM_IMAGE_TWO:
@@ -527,8 +517,7 @@ public class MerchantFiveFragment extends Fragment implements IMerchantFiveFragm
                     LogUtil.d("[ImageBook]商户协议1路径：" + imagePath2);
                     if (!TextUtils.isEmpty(imagePath2)) {
                         OrderNo = SpMerchantManager.getMerOneOrderNo();
-                        mIMerFivePresenter.uploadImage(IMAGE_SERVICE_ID, IMAGE_OPER_TYPE, "shxyzp2",
-                                IMAGE_FILE_LAST, OrderNo, disposeImage(imagePath2));
+                        uploadEncodedImage("shxyzp2", imagePath2);
                     }
                     break;
                 case REQUEST_ALBUM_IMAGE_THREE:
@@ -542,8 +531,7 @@ public class MerchantFiveFragment extends Fragment implements IMerchantFiveFragm
                     LogUtil.d("[ImageBook]商户协议3路径：" + imagePath3);
                     if (!TextUtils.isEmpty(imagePath3)) {
                         OrderNo = SpMerchantManager.getMerOneOrderNo();
-                        mIMerFivePresenter.uploadImage(IMAGE_SERVICE_ID, IMAGE_OPER_TYPE, "shxyzp3",
-                                IMAGE_FILE_LAST, OrderNo, disposeImage(imagePath3));
+                        uploadEncodedImage("shxyzp3", imagePath3);
                     }
                     break;
                 case REQUEST_ALBUM_IMAGE_FOUR:
@@ -557,8 +545,7 @@ public class MerchantFiveFragment extends Fragment implements IMerchantFiveFragm
                     LogUtil.d("[ImageBook]商户协议4路径：" + imagePath4);
                     if (!TextUtils.isEmpty(imagePath4)) {
                         OrderNo = SpMerchantManager.getMerOneOrderNo();
-                        mIMerFivePresenter.uploadImage(IMAGE_SERVICE_ID, IMAGE_OPER_TYPE, "shxyzp4",
-                                IMAGE_FILE_LAST, OrderNo, disposeImage(imagePath4));
+                        uploadEncodedImage("shxyzp4", imagePath4);
                     }
                     break;
                 case REQUEST_ALBUM_IMAGE_FIVE:
@@ -572,8 +559,7 @@ public class MerchantFiveFragment extends Fragment implements IMerchantFiveFragm
                     LogUtil.d("[ImageBook]商户协议1路径：" + imagePath5);
                     if (!TextUtils.isEmpty(imagePath5)) {
                         OrderNo = SpMerchantManager.getMerOneOrderNo();
-                        mIMerFivePresenter.uploadImage(IMAGE_SERVICE_ID, IMAGE_OPER_TYPE, "shxyzp5",
-                                IMAGE_FILE_LAST, OrderNo, disposeImage(imagePath5));
+                        uploadEncodedImage("shxyzp5", imagePath5);
                     }
                     break;
                 case REQUEST_ALBUM_IMAGE_HEAD:
@@ -587,8 +573,7 @@ public class MerchantFiveFragment extends Fragment implements IMerchantFiveFragm
                     LogUtil.d("[ImageBook]商户协议1路径：" + imagePath6);
                     if (!TextUtils.isEmpty(imagePath6)) {
                         OrderNo = SpMerchantManager.getMerOneOrderNo();
-                        mIMerFivePresenter.uploadImage(IMAGE_SERVICE_ID, IMAGE_OPER_TYPE, "mtzp",
-                                IMAGE_FILE_LAST, OrderNo, disposeImage(imagePath6));
+                        uploadEncodedImage("mtzp", imagePath6);
                     }
                     break;
                 case REQUEST_ALBUM_IMAGE_CRASH:
@@ -602,8 +587,7 @@ public class MerchantFiveFragment extends Fragment implements IMerchantFiveFragm
                     LogUtil.d("[ImageBook]商户协议1路径：" + imagePath7);
                     if (!TextUtils.isEmpty(imagePath7)) {
                         OrderNo = SpMerchantManager.getMerOneOrderNo();
-                        mIMerFivePresenter.uploadImage(IMAGE_SERVICE_ID, IMAGE_OPER_TYPE, "jycszp",
-                                IMAGE_FILE_LAST, OrderNo, disposeImage(imagePath7));
+                        uploadEncodedImage("jycszp", imagePath7);
                     }
                     break;
                 case REQUEST_ALBUM_IMAGE_OTHER_ONE:
@@ -617,8 +601,7 @@ public class MerchantFiveFragment extends Fragment implements IMerchantFiveFragm
                     LogUtil.d("[ImageBook]商户协议1路径：" + imagePath8);
                     if (!TextUtils.isEmpty(imagePath8)) {
                         OrderNo = SpMerchantManager.getMerOneOrderNo();
-                        mIMerFivePresenter.uploadImage(IMAGE_SERVICE_ID, IMAGE_OPER_TYPE, "qtzzcl",
-                                IMAGE_FILE_LAST, OrderNo, disposeImage(imagePath8));
+                        uploadEncodedImage("qtzzcl", imagePath8);
                     }
                     break;
                 case REQUEST_ALBUM_IMAGE_OTHER_TWO:
@@ -632,8 +615,7 @@ public class MerchantFiveFragment extends Fragment implements IMerchantFiveFragm
                     LogUtil.d("[ImageBook]商户协议1路径：" + imagePath9);
                     if (!TextUtils.isEmpty(imagePath9)) {
                         OrderNo = SpMerchantManager.getMerOneOrderNo();
-                        mIMerFivePresenter.uploadImage(IMAGE_SERVICE_ID, IMAGE_OPER_TYPE, "qtzlzp2",
-                                IMAGE_FILE_LAST, OrderNo, disposeImage(imagePath9));
+                        uploadEncodedImage("qtzlzp2", imagePath9);
                     }
                     break;
                 case REQUEST_ALBUM_IMAGE_OTHER_THREE:
@@ -647,8 +629,7 @@ public class MerchantFiveFragment extends Fragment implements IMerchantFiveFragm
                     LogUtil.d("[ImageBook]商户协议1路径：" + imagePath10);
                     if (!TextUtils.isEmpty(imagePath10)) {
                         OrderNo = SpMerchantManager.getMerOneOrderNo();
-                        mIMerFivePresenter.uploadImage(IMAGE_SERVICE_ID, IMAGE_OPER_TYPE, "qtzlzp3",
-                                IMAGE_FILE_LAST, OrderNo, disposeImage(imagePath10));
+                        uploadEncodedImage("qtzlzp3", imagePath10);
                     }
                     break;
                 default:
@@ -669,6 +650,16 @@ public class MerchantFiveFragment extends Fragment implements IMerchantFiveFragm
             LogUtil.d("文件转base64异常");
         }
         return uploadBuffer;
+    }
+
+    private void uploadEncodedImage(String fieldKey, String imagePath) {
+        String buffer = disposeImage(imagePath);
+        if (TextUtils.isEmpty(buffer)) {
+            T.showNormalShort(getActivity(), "选择图片失败");
+            return;
+        }
+        mIMerFivePresenter.uploadImage(IMAGE_SERVICE_ID, IMAGE_OPER_TYPE, fieldKey,
+                IMAGE_FILE_LAST, OrderNo, buffer);
     }
 
     //去掉路径中的file://前缀
