@@ -46,6 +46,7 @@ public class MerchantFourFragment extends Fragment implements IMerchantFourFragm
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        mContext = getActivity();
         mIMerFourPresenter = new MerFourPresenter(mContext, this);
     }
 
@@ -91,7 +92,11 @@ public class MerchantFourFragment extends Fragment implements IMerchantFourFragm
             @RequiresApi(api = Build.VERSION_CODES.M)
             @Override
             public void accept(Object o) throws Exception {
-                checkData();
+                try {
+                    checkData();
+                } catch (NumberFormatException e) {
+                    T.showNormalShort(getActivity(), "费率格式不正确");
+                }
             }
         });
         RxView.clicks(mButtonBack).throttleFirst(2, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
