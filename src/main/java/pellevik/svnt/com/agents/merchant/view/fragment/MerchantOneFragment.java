@@ -137,6 +137,7 @@ public class MerchantOneFragment extends Fragment implements IMerchantOneFragmen
         super.onViewCreated(view, savedInstanceState);
         // Created here rather than in onCreateView. The click subscriptions set up in initData
         // only reach the presenter on user clicks, and those come after the view is created.
+        mContext = getContext();
         mIMerOnePresenter = new MerOnePresenter(mContext, this);
     }
 
