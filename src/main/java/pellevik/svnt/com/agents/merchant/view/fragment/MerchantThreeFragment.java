@@ -142,20 +142,25 @@ public class MerchantThreeFragment extends Fragment implements IMerchantThreeFra
     private boolean hasGotToken = false;
 
     public Handler mainHandler = new Handler(Looper.getMainLooper());
-    private String OrderNo = "";
 
-    /**
-     * All three upload tasks write this one field before encoding it.
-     */
-    private byte[] imageByte = null;
+    private final Runnable mTokenRetry = this::initAccessToken;
+
+    private String OrderNo = "";
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // The presenter is created before the token request. Both happen on every view creation,
         // so recreating the view requests a new token.
+        mContext = getActivity();
         mIMerThreePresenter = new MerThreePresenter(mContext, this);
         initAccessToken();
+    }
+
+    @Override
+    public void onDestroyView() {
+        mainHandler.removeCallbacks(mTokenRetry);
+        super.onDestroyView();
     }
 
     @Nullable
@@ -184,7 +189,7 @@ public class MerchantThreeFragment extends Fragment implements IMerchantThreeFra
                         // uploadImage is entered off the main thread.
                         PosThreadPoolUtil.getExecutor().execute(() -> {
                             try {
-                                imageByte = BitmapUtils.getBitmapByte(BitmapUtils.compressImage(bitmap));
+                                byte[] imageByte = BitmapUtils.getBitmapByte(BitmapUtils.compressImage(bitmap));
                                 // NO_WRAP keeps the Base64 text on one line with no inserted line
                                 // breaks.
                                 mImageByteBank = new String(Base64.encode(imageByte, Base64.NO_WRAP));
@@ -222,12 +227,12 @@ public class MerchantThreeFragment extends Fragment implements IMerchantThreeFra
                                     result = result.replaceAll("\n", "");
                                     int Lei = result.indexOf("类");
                                     LogUtil.d("Lei: " + Lei);
-                                    if (result.length() > 4 && Lei > 0) {
+                                    if (result.length() > 4 && Lei >= 3) {
                                         // After spaces and newlines are stripped, the card number
                                         // is taken as the text from index 3 up to the first "类".
                                         // For example, "abc6222类x" gives Lei = 7 and substring(3,
-                                        // 7) = "6222". The guard needs Lei > 0 and a length above
-                                        // 4; if Lei is below 3, substring throws.
+                                        // 7) = "6222". The guard needs Lei of at least 3 and a
+                                        // length above 4.
                                         String bankCard = result.substring(3, Lei);
                                         LogUtil.d("银行卡卡号：" + bankCard);
                                         // A failed checksum only shows the warning dialog. The
@@ -276,7 +281,7 @@ public class MerchantThreeFragment extends Fragment implements IMerchantThreeFra
                         bitmap = BitmapUtils.decodeBitmap(filePath);
                         PosThreadPoolUtil.getExecutor().execute(() -> {
                             try {
-                                imageByte = BitmapUtils.getBitmapByte(BitmapUtils.compressImage(bitmap));
+                                byte[] imageByte = BitmapUtils.getBitmapByte(BitmapUtils.compressImage(bitmap));
                                 mImageByteIDHead = new String(Base64.encode(imageByte, Base64.NO_WRAP));
                                 if (!TextUtils.isEmpty(mImageByteIDHead)) {
                                     OrderNo = SpMerchantManager.getMerOneOrderNo();
@@ -307,7 +312,7 @@ public class MerchantThreeFragment extends Fragment implements IMerchantThreeFra
                         bitmap = BitmapUtils.decodeBitmap(filePath);
                         PosThreadPoolUtil.getExecutor().execute(() -> {
                             try {
-                                imageByte = BitmapUtils.getBitmapByte(BitmapUtils.compressImage(bitmap));
+                                byte[] imageByte = BitmapUtils.getBitmapByte(BitmapUtils.compressImage(bitmap));
                                 mImageByteIDTail = new String(Base64.encode(imageByte, Base64.NO_WRAP));
                                 if (!TextUtils.isEmpty(mImageByteIDTail)) {
                                     OrderNo = SpMerchantManager.getMerOneOrderNo();
@@ -552,6 +557,7 @@ public class MerchantThreeFragment extends Fragment implements IMerchantThreeFra
                 mTextResultIDTail.setTextColor(getContext().getResources().getColor(R.color.merchant_red));
             }
             mTextSettleType.setText(SpMerchantManager.getMerThreeSettleName());
+            mSettleTypeName = SpMerchantManager.getMerThreeSettleName();
             mSettleTypeCode = SpMerchantManager.getMerThreeSettleCode();
             mEditIDName.setText(SpMerchantManager.getMerThreeName());
             mEditIDCode.setText(SpMerchantManager.getMerThreeNumber());
@@ -601,7 +607,7 @@ public class MerchantThreeFragment extends Fragment implements IMerchantThreeFra
                                                         if (!TextUtils.isEmpty(getStartCash())) {
                                                             // The start amount must be 100 or more; "100" passes
                                                             // and "99" is rejected.
-                                                            if (Integer.parseInt(getStartCash()) >= 100) {
+                                                            if (isStartCashEnough(getStartCash())) {
                                                                 if (!TextUtils.isEmpty(getStartIdTime())) {
                                                                     if (!TextUtils.isEmpty(getEndIdTime())) {
                                                                         // The start date must be strictly earlier than the
@@ -670,6 +676,14 @@ public class MerchantThreeFragment extends Fragment implements IMerchantThreeFra
     }
 
 
+    private static boolean isStartCashEnough(String cash) {
+        try {
+            return Integer.parseInt(cash) >= 100;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
     /**
      * Returns false until the SDK token callback has succeeded. When the network is up it also
      * schedules a retry in 1000 ms, but the current tap is still refused and the user must tap
@@ -682,7 +696,7 @@ public class MerchantThreeFragment extends Fragment implements IMerchantThreeFra
             } else {
                 showOcrServerUnavailable();
                 //AccessToken尚未获取成功，重试获取
-                mainHandler.postDelayed(this::initAccessToken, 1000);
+                mainHandler.postDelayed(mTokenRetry, 1000);
             }
         }
         return hasGotToken;
