@@ -144,11 +144,12 @@ public class MerchantTwoFragment extends Fragment implements IMerchantTwoFragmen
      */
     public Handler mainHandler = new Handler(Looper.getMainLooper());
 
+    private final Runnable mTokenRetry = this::initAccessToken;
+
     private String mImageByteBusiness;
     private String mImageByteIDHead;
     private String mImageByteIDTail;
     private String OrderNo = "";
-    private byte[] imageByte = null;
 
     /**
      * The presenter is created here, after onCreateView, and the OCR token is requested as soon as
@@ -157,8 +158,15 @@ public class MerchantTwoFragment extends Fragment implements IMerchantTwoFragmen
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        mContext = getContext();
         mIMerTwoPresenter = new MerTwoPresenter(mContext, this);
         initAccessToken();
+    }
+
+    @Override
+    public void onDestroyView() {
+        mainHandler.removeCallbacks(mTokenRetry);
+        super.onDestroyView();
     }
 
     @Nullable
@@ -193,7 +201,7 @@ public class MerchantTwoFragment extends Fragment implements IMerchantTwoFragmen
                     // comes back later through setUploadBusImgResult.
                     PosThreadPoolUtil.getExecutor().execute(() -> {
                         try {
-                            imageByte = BitmapUtils.getBitmapByte(BitmapUtils.compressImage(bitmapBusiness));
+                            byte[] imageByte = BitmapUtils.getBitmapByte(BitmapUtils.compressImage(bitmapBusiness));
                             // NO_WRAP keeps the Base64 text on a single line with no inserted line
                             // breaks.
                             mImageByteBusiness = new String(Base64.encode(imageByte, Base64.NO_WRAP));
@@ -228,14 +236,11 @@ public class MerchantTwoFragment extends Fragment implements IMerchantTwoFragmen
                                         // Both name and credit code are taken only when the name
                                         // is present. Otherwise the earlier values in the fields'
                                         // backing strings stay.
-                                        if (!TextUtils.isEmpty(jsonObject.getJSONObject("words_result")
-                                                .getJSONObject("单位名称").getString("words"))) {
-                                            LogUtil.d("营业执照注册名称：" + jsonObject.getJSONObject("words_result")
-                                                    .getJSONObject("单位名称").getString("words"));
-                                            mStringBusinessName = jsonObject.getJSONObject("words_result")
-                                                    .getJSONObject("单位名称").getString("words");
-                                            mStringBusinessMark = jsonObject.getJSONObject("words_result")
-                                                    .getJSONObject("社会信用代码").getString("words");
+                                        JSONObject wordsResult = jsonObject.getJSONObject("words_result");
+                                        if (!TextUtils.isEmpty(getOcrWords(wordsResult, "单位名称"))) {
+                                            LogUtil.d("营业执照注册名称：" + getOcrWords(wordsResult, "单位名称"));
+                                            mStringBusinessName = getOcrWords(wordsResult, "单位名称");
+                                            mStringBusinessMark = getOcrWords(wordsResult, "社会信用代码");
                                         }
                                         // Warns when either value is missing, but the fields below
                                         // are still unlocked and filled so the user can type the
@@ -271,7 +276,7 @@ public class MerchantTwoFragment extends Fragment implements IMerchantTwoFragmen
                     Bitmap bitmapFront = BitmapUtils.decodeBitmap(filePathIDFront);
                     PosThreadPoolUtil.getExecutor().execute(() -> {
                         try {
-                            imageByte = BitmapUtils.getBitmapByte(BitmapUtils.compressImage(bitmapFront));
+                            byte[] imageByte = BitmapUtils.getBitmapByte(BitmapUtils.compressImage(bitmapFront));
                             mImageByteIDHead = new String(Base64.encode(imageByte, Base64.NO_WRAP));
                             if (!TextUtils.isEmpty(mImageByteIDHead)) {
                                 OrderNo = SpMerchantManager.getMerOneOrderNo();
@@ -302,7 +307,7 @@ public class MerchantTwoFragment extends Fragment implements IMerchantTwoFragmen
                     Bitmap bitmapBack = BitmapUtils.decodeBitmap(filePathIDBack);
                     PosThreadPoolUtil.getExecutor().execute(() -> {
                         try {
-                            imageByte = BitmapUtils.getBitmapByte(BitmapUtils.compressImage(bitmapBack));
+                            byte[] imageByte = BitmapUtils.getBitmapByte(BitmapUtils.compressImage(bitmapBack));
                             mImageByteIDTail = new String(Base64.encode(imageByte, Base64.NO_WRAP));
                             if (!TextUtils.isEmpty(mImageByteIDTail)) {
                                 OrderNo = SpMerchantManager.getMerOneOrderNo();
@@ -636,10 +641,15 @@ public class MerchantTwoFragment extends Fragment implements IMerchantTwoFragmen
             } else {
                 showOcrServerUnavailable();
                 // 重新初始化
-                mainHandler.postDelayed(this::initAccessToken, 1000);
+                mainHandler.postDelayed(mTokenRetry, 1000);
             }
         }
         return hasGotToken;
+    }
+
+    private static String getOcrWords(JSONObject result, String key) {
+        JSONObject item = result == null ? null : result.getJSONObject(key);
+        return item == null ? null : item.getString("words");
     }
 
     /**
