@@ -99,7 +99,7 @@ public class BusRequest {
                         L.i(response);
                         // A reply exactly equal to this literal ends with no listener call. The
                         // dialog is already closed, so the screen stays as it is. Every handler
-                        // except downloadProtocols repeats this check.
+                        // repeats this check; downloadProtocols reports it as a download error.
                         if (response.equals("{\"data\":\"DP-00902\"}"))
                         {
                             return;
@@ -789,6 +789,11 @@ public class BusRequest {
                     public void onResponse(String response, int i) {
                         // isEmpty treats an empty string the same as null.
                         if (TextUtils.isEmpty(response)) {
+                            L.d("文件下载失败");
+                            callBack.onDownloadError("服务器异常,请稍后再试，或联系管理员");
+                            return;
+                        }
+                        if (response.equals("{\"data\":\"DP-00902\"}")) {
                             L.d("文件下载失败");
                             callBack.onDownloadError("服务器异常,请稍后再试，或联系管理员");
                             return;
