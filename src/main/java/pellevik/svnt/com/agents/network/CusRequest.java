@@ -13,7 +13,6 @@ import pellevik.svnt.com.agents.widget.MarqueeTextView;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.annotation.NonNull;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -133,9 +132,9 @@ public class CusRequest {
 
                         com.alibaba.fastjson.JSONObject resultJSONObject = JSONObject.
                                 parseObject(result).getJSONObject("data");
-                        // A reply without "sf" is handled like a rejected login, with the same
-                        // fallback from the welcome screen.
-                        if (resultJSONObject.getString("sf") == null) {
+                        // A reply without a data object or without "sf" is handled like a
+                        // rejected login, with the same fallback from the welcome screen.
+                        if (resultJSONObject == null || resultJSONObject.getString("sf") == null) {
                             T.showNormalShort(context, "数据返回异常,请稍后再试");
                             if (context.getLocalClassName().equals("ui.WelcomeActivity")) {
                                 context.startActivity(new Intent(context, LoginActivity.class));
@@ -239,9 +238,7 @@ public class CusRequest {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                Looper.prepare();
-                T.showNormalShort(context, "上传失败,请稍后再试");
-                Looper.loop();
+                context.runOnUiThread(() -> T.showNormalShort(context, "上传失败,请稍后再试"));
             }
 
             @Override
@@ -249,7 +246,7 @@ public class CusRequest {
                 // body().string() reads the whole body and closes it, so the body can be read only
                 // once.
                 com.alibaba.fastjson.JSONObject resultJSONObject = JSON.parseObject(response.body().string()).getJSONObject("data");
-                if (resultJSONObject.getString("sf").equals("success")) {
+                if (resultJSONObject != null && "success".equals(resultJSONObject.getString("sf"))) {
                     final String address = resultJSONObject.getString("data");
                     // OkHttp runs this callback on its own worker thread. WebView may only be used
                     // from the UI thread, which is why loadUrl is posted with runOnUiThread.
@@ -271,9 +268,7 @@ public class CusRequest {
                         }
                     });
                 } else {
-                    Looper.prepare();
-                    T.showNormalShort(context, "上传失败,请稍后再试");
-                    Looper.loop();
+                    context.runOnUiThread(() -> T.showNormalShort(context, "上传失败,请稍后再试"));
                 }
             }
         });
@@ -433,6 +428,8 @@ public class CusRequest {
                     }
                 }
             }).start();
+        } else {
+            getFeedBackList(context, page, rowNum, callBack, showLoading);
         }
     }
 
