@@ -17,13 +17,16 @@ public class VersionUpgradesUtils {
 
     private static UpdateAppManager instance;
 
+    private static Activity instanceActivity;
+
     private static final String VERSION = "1.0";
 
     public static UpdateAppManager getInstance(Activity activity) {
-        if (instance == null) {
+        if (instance == null || instanceActivity != activity) {
             synchronized (VersionUpgradesUtils.class) {
-                if (instance == null) {
+                if (instance == null || instanceActivity != activity) {
                     initUpDataApp(activity);
+                    instanceActivity = activity;
                 }
             }
         }
