@@ -87,12 +87,17 @@ public class MapLocationPresenter implements IMapLocationPresenter {
                 String d = amapLocation.getDistrict();
                 String s = amapLocation.getStreet();
                 String ad = amapLocation.getAdCode();
-                // An AMap fix missing any address part goes to Baidu. reTryCount was just reset,
-                // so Baidu starts with a fresh retry budget.
+                // An AMap fix missing any address part goes to Baidu when AMap was the first
+                // choice. reTryCount was just reset, so Baidu starts with a fresh retry budget.
+                // If Baidu went first, it has already failed and the lookup ends.
                 if (TextUtils.isEmpty(p) || TextUtils.isEmpty(c) || TextUtils.isEmpty(d) || TextUtils.isEmpty(s)) {
-                    //切换到百度地图定位
-                    initBMap();
-                    mBLocationClient.start();
+                    if (useAmapLocation) {
+                        //切换到百度地图定位
+                        initBMap();
+                        mBLocationClient.start();
+                    } else {
+                        disposeLocationFail();
+                    }
                     return;
                 }
 
@@ -213,8 +218,8 @@ public class MapLocationPresenter implements IMapLocationPresenter {
         @Override
         public void onReceiveLocation(BDLocation location) {
             StringBuffer sb = new StringBuffer(256);
-            // 167 表示定位失败，直接忽略该结果
-            if (location == null || location.getLocType() == 167) return;
+            // 167 表示定位失败，按失败处理并计入重试
+            if (location == null) return;
 
             sb.append("BD-定位类型: ").append(location.getLocType()).append("\n");
             sb.append("BD-经度: ").append(location.getLongitude()).append("\n");
@@ -232,7 +237,7 @@ public class MapLocationPresenter implements IMapLocationPresenter {
             String s = location.getStreet();
             // Baidu needs only province, city and district, so a missing street is accepted here,
             // unlike with AMap.
-            if (TextUtils.isEmpty(p) || TextUtils.isEmpty(c) || TextUtils.isEmpty(d) ) {
+            if (location.getLocType() == 167 || TextUtils.isEmpty(p) || TextUtils.isEmpty(c) || TextUtils.isEmpty(d) ) {
                 LogUtil.d("mapLocation-" + "百度开始第【" + reTryCount + "】次定位");
                 if (reTryCount < RETRY_TIME_MAX) {
                     mBLocationClient.start();
