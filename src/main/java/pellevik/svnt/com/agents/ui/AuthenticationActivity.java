@@ -123,6 +123,7 @@ public class AuthenticationActivity extends BaseActivity {
                     codeString = word;
                     btnCode.setClickable(false);
                     sendTime = 60;
+                    handler.removeMessages(1);
                     handler.sendEmptyMessageDelayed(1, 0);
                 }
             });
@@ -146,4 +147,10 @@ public class AuthenticationActivity extends BaseActivity {
             }
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }
