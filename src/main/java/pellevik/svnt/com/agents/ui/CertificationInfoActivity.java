@@ -301,7 +301,9 @@ public class CertificationInfoActivity extends BaseActivity implements View.OnCl
                         // REQUIRED. Otherwise the field is left out of the JSON.
                         if (TextUtils.isEmpty(model.getOcr_id_hand())){
                             if ( model.getVerificationType().equals(VerificationType.REQUIRED)) {
-                                T.showNormalShort(mContext,"请上传本人手持身份证照片");
+                                if (isSubmit) {
+                                    T.showNormalShort(mContext,"请上传本人手持身份证照片");
+                                }
                                 return false;
                             }
                         }
