@@ -80,10 +80,11 @@ public class CustomFeeActivity extends BaseActivity implements View.OnClickListe
                 mSelectWindow.dismiss();
                 break;
             case R.id.btn_single_finish:
-                // Uses whatever index endSelect last reported; it is not reset when a picker is
+                // Uses whatever index endSelect last reported; it is reset to 0 when a picker is
                 // opened. The list it indexes must still be the one shown in that picker.
                 switch (mSelectType) {
                     case 0:
+                        if (mProductList == null || mProductList.isEmpty()) break;
                         mSelectedProduct = mProductList.get(mSelectId);
                         mProductTv.setText(mSelectedProduct.getProductName());
                         // Starts the chain sales -> first sale -> custom fee, which refreshes the
@@ -91,6 +92,7 @@ public class CustomFeeActivity extends BaseActivity implements View.OnClickListe
                         mFeeReq.getProductSales(this, mSelectedProduct.getProductType());
                         break;
                     case 1:
+                        if (mSaleList == null || mSaleList.isEmpty()) break;
                         mSelectedSale = mSaleList.get(mSelectId);
                         mSaleTv.setText(mSelectedSale.getPolicyName());
                         mOriTv.setText(mSelectedSale.getDepositAmount());
@@ -101,6 +103,7 @@ public class CustomFeeActivity extends BaseActivity implements View.OnClickListe
                 break;
             case R.id.tv_custom_fee_product:
                 mSelectType = 0;
+                mSelectId = 0;
                 // A fresh window is built on each tap so it shows the current names list.
                 mSelectWindow = new SingleSelectWindow(this, this, this, 0);
                 mSelectWindow.setDataSource(mProductNames);
@@ -115,6 +118,7 @@ public class CustomFeeActivity extends BaseActivity implements View.OnClickListe
                 break;
             case R.id.tv_custom_fee_sale:
                 mSelectType = 1;
+                mSelectId = 0;
                 mSelectWindow = new SingleSelectWindow(this, this, this, 0);
                 mSelectWindow.setDataSource(mSaleNames);
                 if (!mSelectWindow.isShowing()) {
@@ -165,6 +169,7 @@ public class CustomFeeActivity extends BaseActivity implements View.OnClickListe
         if (!checkInputEmpty(hint, mCustomFeeEt, mCustomCouponEt)) return;
         if (!Utils.checkCustomFee(this, feeStr)) return;
         if (!Utils.checkCoupon(this, feeStr, couponStr)) return;
+        if (mSelectedSale == null || mSelectedProduct == null) return;
         mFeeReq.saveCustomFee(this, feeStr, couponStr, mSelectedSale.getDepositAmount(),
                 mSelectedSale.getActivityId(), mSelectedProduct.getProductType());
     }
@@ -180,7 +185,8 @@ public class CustomFeeActivity extends BaseActivity implements View.OnClickListe
                 mProductNames.add(bean.getProductName());
             }
 
-            // The first product is selected automatically, which assumes the list is non-empty.
+            // The first product is selected automatically when the list is non-empty.
+            if (mProductList.isEmpty()) return;
             mSelectedProduct = mProductList.get(0);
             mProductTv.setText(mSelectedProduct.getProductName());
             mFeeReq.getProductSales(CustomFeeActivity.this, mSelectedProduct.getProductType());
@@ -189,9 +195,12 @@ public class CustomFeeActivity extends BaseActivity implements View.OnClickListe
         @Override
         public void onGetProductSales(SaleList pojo) {
             mSaleList = pojo.getData();
-            // On an empty list the sale names, the sale text and mSelectedSale are left unchanged,
-            // but mSaleList has already been replaced by the empty list.
+            // On an empty list the sale names, the sale text and mSelectedSale are cleared.
             if (mSaleList.size() == 0) {
+                mSaleNames = new ArrayList<>();
+                mSelectedSale = null;
+                mSaleTv.setText("");
+                mOriTv.setText("");
                 T.showNormalShort(CustomFeeActivity.this, "未找到优惠政策");
                 return;
             }
