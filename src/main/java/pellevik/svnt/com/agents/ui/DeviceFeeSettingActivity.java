@@ -32,8 +32,6 @@ import com.gartevik.corelib.utils.T;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Timer;
-import java.util.TimerTask;
 
 /**
  * 设备服务费设置
@@ -162,12 +160,7 @@ public class DeviceFeeSettingActivity extends BaseActivity implements View.OnCli
      */
     public void onSave() {
         mSaveBtn.setClickable(false);
-        new Timer().schedule(new TimerTask() {
-            @Override
-            public void run() {
-                mSaveBtn.setClickable(true);
-            }
-        },3000);
+        mSaveBtn.postDelayed(() -> mSaveBtn.setClickable(true),3000);
         String deviceSn;
         String multiDeviceSnBegin="";
         String multiDeviceSnEnd="";
