@@ -93,6 +93,7 @@ public class FeeRecordActivity extends BaseActivity {
 
     private void refresh() {
         isRefresh=true;
+        mAdapter.setEnableLoadMore(false);
         PAGE_NUMBER=1;
         mFeeReq.getFeeRecords(this,PAGE_NUMBER,PAGE_SIZE);
     }
@@ -103,6 +104,7 @@ public class FeeRecordActivity extends BaseActivity {
      */
     private void loadMore() {
         isRefresh=false;
+        mSwipeLayout.setEnabled(false);
        mFeeReq.getFeeRecords(this,PAGE_NUMBER,PAGE_SIZE);
     }
 
@@ -127,6 +129,7 @@ public class FeeRecordActivity extends BaseActivity {
                 }
             },500);
         }else{
+            mSwipeLayout.setEnabled(true);
             if(isSuc){
                 updateData(isRefresh,mDataList,mAdapter);
             }else{
