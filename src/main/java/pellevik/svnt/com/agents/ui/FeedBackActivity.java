@@ -79,7 +79,7 @@ public class FeedBackActivity extends BaseActivity {
 
     /**
      * Pages hold 10 items. Page 1 replaces both list and adapter, and later pages append. An empty
-     * later page returns early with index already advanced.
+     * later page steps index back and returns early, so that page is asked for again.
      */
     private void getListData(boolean isShow) {
         CusRequest.getInstance().getFeedBackList(this,index + "", "10", new SuccessInterface() {
@@ -93,12 +93,17 @@ public class FeedBackActivity extends BaseActivity {
                     } else {
                         listAdd = JSON.parseArray(Json, FeedBack.class);
                         // Nothing to append on an empty or unparsable page.
-                        if (listAdd == null || listAdd.size() == 0) return;
+                        if (listAdd == null || listAdd.size() == 0) {
+                            index--;
+                            return;
+                        }
                         adapter.addAll(listAdd);
                         // Keeps list in step with what the adapter shows.
                         list.addAll(listAdd);
                         listAdd = null;
                     }
+                } else if (index > 1) {
+                    index--;
                 }
             }
         },isShow);
