@@ -111,6 +111,7 @@ public class ForgetActivity extends BaseActivity {
                         codeString = data;
                         btnCode.setClickable(false);
                         sendTime = 60;
+                        handler.removeMessages(1);
                         handler.sendEmptyMessageDelayed(1, 0);
                     }
                 });
@@ -120,4 +121,9 @@ public class ForgetActivity extends BaseActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }
