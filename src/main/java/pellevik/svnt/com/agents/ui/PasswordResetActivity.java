@@ -53,7 +53,7 @@ public class PasswordResetActivity extends BaseActivity {
             if (newEdit2.getTextString() == null || newEdit2.getTextString().length() < 6) {
                 newEdit2.setHintTextAndColor("请输入确认密码", 6);
                 isGo = false;
-            }else if (!newEdit.getTextString().equals(newEdit2.getTextString())) {
+            }else if (!newEdit2.getTextString().equals(newEdit.getTextString())) {
                 newEdit2.setHintTextAndColor("密码请保持一致", 6);
                 isGo = false;
             }
