@@ -514,7 +514,8 @@ public class QualificationInfoActivity extends BaseActivity implements View.OnCl
             } else {
                 merchantResultBean.setTitle("预开通,审核中");
                 // msg is parsed as JSON and its showMsg value is placed inside the notice text.
-                merchantResultBean.setResultContent("提交" + JSONObject.parseObject(msg).get("showMsg") + "，人工审核中系统为您预开通，您可先绑定终端后进行业务交易!");
+                JSONObject showJson = JSONObject.parseObject(msg);
+                merchantResultBean.setResultContent("提交" + (showJson != null ? showJson.get("showMsg") : null) + "，人工审核中系统为您预开通，您可先绑定终端后进行业务交易!");
             }
             merchantResultBean.setBtnTitle("确定");
             // mercId is read from the same response. If msg does not parse to an object, mercId
