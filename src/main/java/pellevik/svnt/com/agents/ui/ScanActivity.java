@@ -31,6 +31,8 @@ public class ScanActivity extends BaseActivity implements BarcodeScannerView.Cal
     private boolean mPlayBeep;
     //提示音播放器
     private MediaPlayer mPlayer;
+    //扫描是否在onPause中停止
+    private boolean mScanPaused;
     public static final String SCAN_SN ="scan_sn";
     @Override
     protected int getContentView() {
@@ -51,10 +53,31 @@ public class ScanActivity extends BaseActivity implements BarcodeScannerView.Cal
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        //恢复扫描
+        if (mScanPaused) {
+            mScanPaused = false;
+            mScannerView.startScanner(-1);
+        }
+    }
+
+    @Override
     protected void onPause() {
         super.onPause();
         //停止扫描
         mScannerView.stopScanner();
+        mScanPaused = true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        //释放播放器
+        if (null != mPlayer) {
+            mPlayer.release();
+            mPlayer = null;
+        }
+        super.onDestroy();
     }
 
     //扫描结果
