@@ -233,6 +233,10 @@ public class ElectronicProtocolFragment extends BaseFragment implements View.OnC
                             uploadList.add(list.get(i));
                         }
                     }
+                    if (uploadList.isEmpty()) {
+                        DialogUtil.dismiss();
+                        break;
+                    }
                     // Uploads start off the main thread. Each one reports back through
                     // onServiceSuccess or onUploadError.
                     PosThreadPoolUtil.getExecutor().execute(() -> {
