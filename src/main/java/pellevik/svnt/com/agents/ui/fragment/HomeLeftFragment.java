@@ -316,6 +316,7 @@ public class HomeLeftFragment extends BaseFragment {
             itemModelInfo.setmText(name);
             gridData.add(itemModelInfo);
         }
+        icons.recycle();
         return gridData;
     }
 
@@ -419,11 +420,14 @@ public class HomeLeftFragment extends BaseFragment {
                     } else if (jsonobject.getString("sf").equals("success")) {
                         // The inner "data" is read as a string and then mapped to SystemMessage.
                         SystemMessage message = JSON.parseObject(jsonobject.getString("data"), SystemMessage.class);
+                        if (message == null) {
+                            return;
+                        }
 
                         LogUtil.d("Message: " + message.getContent());
                         mMessage = message.getContent();
                         mMessageType = message.getType();
-                        mMessageNum = message.getMsgNum();
+                        mMessageNum = message.getMsgNum() == null ? "0" : message.getMsgNum();
                         // Rebuilt for the same reason as the home data: the marquee text, message
                         // type and unread badge are set only while the header is built.
                         mGridView.removeHeaderView(mHeaderView);
