@@ -196,6 +196,9 @@ public class HomeRightFragment extends BaseFragment {
                     phone2.setText(RxRegTool.settingPhone(myInfo.getTelephone()));
                     isAuthenticationStatus2.setText(status);
                 } else {
+                    phone.setVisibility(View.VISIBLE);
+                    isAuthenticationStatus.setVisibility(View.VISIBLE);
+                    linearMode2.setVisibility(View.GONE);
                     phone.setText(RxRegTool.settingPhone(myInfo.getTelephone()));
                     isAuthenticationStatus.setText(status);
                 }
