@@ -106,8 +106,8 @@ public class SettleCompanyFragment extends BaseFragment implements IBankPresente
     private ArrayList<TypeModel> bankList = new ArrayList<>();
     private IBankPresenter bankPresenter;
     /**
-     * These codes are shared by the main and debit bank pickers, so a branch lookup uses whichever
-     * bank and city were picked last.
+     * These codes are shared by the main and debit bank pickers. A branch lookup rereads the bank
+     * and city codes from the rows of the branch's own account before it is made.
      */
     private String mProvinceCode;
     private String mCityCode;
@@ -376,7 +376,11 @@ public class SettleCompanyFragment extends BaseFragment implements IBankPresente
                                     break;
                                 case "spinnerDebitBank":
                                     commonInfo = false;
-                                    gotoBankActivity(bankList);
+                                    if (bankList.size() > 0) {
+                                        gotoBankActivity(bankList);
+                                    } else {
+                                        bankPresenter.getBankType();
+                                    }
                                     break;
                                 case "spinnerCity":
                                     commonInfo = true;
@@ -388,6 +392,17 @@ public class SettleCompanyFragment extends BaseFragment implements IBankPresente
                                     break;
                                 case "spinnerBankBranch":
                                 case "spinnerDebitBankBranch":
+                                    boolean mainBranch = "spinnerBankBranch".equals(item);
+                                    MerchantsItemModel branchBank = DataModelUtils.getItemModel(lists, mainBranch ? "spinnerBank" : "spinnerDebitBank");
+                                    if (branchBank != null) {
+                                        mBankCode = branchBank.getSelectItemCode();
+                                    }
+                                    MerchantsItemModel branchCity = DataModelUtils.getItemModel(lists, mainBranch ? "spinnerCity" : "spinnerDebitCity");
+                                    if (branchCity != null && !TextUtils.isEmpty(branchCity.getSelectItemCode()) && branchCity.getSelectItemCode().contains("-")) {
+                                        String[] str = branchCity.getSelectItemCode().split("-");
+                                        mProvinceCode = str[0];
+                                        mCityCode = str[1];
+                                    }
                                     // Branches depend on province, city and bank. The branch list
                                     // opens from onGetBankBranchSuccess.
                                     if (!TextUtils.isEmpty(mProvinceCode) && !TextUtils.isEmpty(mCityCode) && !TextUtils.isEmpty(mBankCode)) {
@@ -1199,6 +1214,15 @@ public class SettleCompanyFragment extends BaseFragment implements IBankPresente
         // mutualList always comes first, followed by the rows for the chosen type. merchantType is
         // 1 for the two company types and 0 for private settlement. A key that matches no entry
         // leaves only mutualList.
+        if (uploadImageInfo != null) {
+            for (MerchantsItemModel model : lists) {
+                if (!mutualList.contains(model) && model.getInterfaceFields() != null) {
+                    for (Object field : model.getInterfaceFields()) {
+                        uploadImageInfo.remove(field);
+                    }
+                }
+            }
+        }
         lists.clear();
         lists.addAll(mutualList);
         // 业务结算类型一
