@@ -223,6 +223,7 @@ public class SettleCustomFragment extends BaseFragment implements IBankPresenter
             // Switching the settlement type rebuilds the shown list from the same model objects,
             // so values entered under one type are still there when switching back.
             if (type.equals("spinnerTradeType")) {
+                removeImageKeys(isChecked ? unincorporatedList : incorporatedList);
                 itemModelList.clear();
                 itemModelList.addAll(baseList);
                 if (isChecked) {
@@ -295,6 +296,22 @@ public class SettleCustomFragment extends BaseFragment implements IBankPresenter
         });
 
 
+    }
+
+    /**
+     * Drops the queued images of rows that are no longer shown.
+     */
+    private void removeImageKeys(List<MerchantsItemModel> hiddenList) {
+        if (uploadImageInfo == null) {
+            return;
+        }
+        for (MerchantsItemModel model : hiddenList) {
+            String item = model.getItem();
+            if (model.getItemType() == 11 || "spinnerIdentityCardFront".equals(item)
+                    || "spinnerIdentityCardBack".equals(item) || "spinnerSettleAuthorization".equals(item)) {
+                uploadImageInfo.remove(model.getInterfaceFields().get(0));
+            }
+        }
     }
 
     /**
@@ -378,8 +395,8 @@ public class SettleCustomFragment extends BaseFragment implements IBankPresenter
     private boolean checkInfo(boolean isSubmit) {
         // jsonObject is rebuilt on every call, including the silent checks made by updateView.
         // submit therefore depends on the object built by its own checkInfo(true) call just before
-        // combineJson. Image items are written into uploadImageInfo, which is never cleared, so
-        // later calls overwrite the same keys.
+        // combineJson. Image items are written into uploadImageInfo, so later calls overwrite the
+        // same keys; keys of rows hidden by a settlement type switch are removed on the switch.
         jsonObject = new JSONObject();
         if (null != itemModelList) {
             for (MerchantsItemModel model : itemModelList) {
