@@ -96,7 +96,7 @@ public class SettleSmallMicroFragment extends BaseFragment
     private static final int REQUEST_SINGLE_PICTURE_CAPTURE = 104;
     private static final int REQUEST_SINGLE_PICTURE_ALBUM = 105;
     private String albumPath;
-    private JSONObject uploadImageInfo ;
+    private JSONObject uploadImageInfo = new JSONObject();
     private String imageBase64;
     /** 开户行对应可开户的支行 */
     private static final int REQUEST_CODE_BANK_BRANCH = 103;
@@ -347,7 +347,7 @@ public class SettleSmallMicroFragment extends BaseFragment
                             return false;
                         }
                         if (model.getItem().equals("inputName")) {
-                            if (!model.getInputContent().equals(idCardInfo.getString("legalNm")) && isToastShow) {
+                            if (isToastShow && !model.getInputContent().equals(idCardInfo.getString("legalNm"))) {
                                 T.showNormalShort(mContext, mContext.getString(R.string.error_name_same));
                                 return false;
                             }
