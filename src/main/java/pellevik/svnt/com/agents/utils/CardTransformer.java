@@ -13,7 +13,7 @@ public class CardTransformer implements ViewPager.PageTransformer {
         // Scale runs from 1.2 for the centred page (position 0) down to 1.0 at position ±1, so
         // position 0.5 gives 1.1.
         float scale = (MAX_SCALE - MIN_SCALE) * normalizedPosition + MIN_SCALE;
-        if (position <= 1) {
+        if (position >= -1 && position <= 1) {
             view.setScaleX(scale);
             if (position > 0) { // 向左滑动
                 // This moves the page 2 to 2.4 pixels toward the centre.
@@ -23,7 +23,7 @@ public class CardTransformer implements ViewPager.PageTransformer {
             }
             view.setScaleY(scale);
         } else {
-            // Page is off-screen to the right.
+            // Page is off-screen to the left or right.
             view.setScaleX(1f);
             view.setScaleY(1f);
         }
