@@ -196,7 +196,7 @@ public class ChartUtils {
         //将大于7的值超出7的余数加到7的倍数上
         float newMax = maxValue%7==0?maxValue:(maxValue+7)-(int)(maxValue%7);
         if (!sh){
-            newMax = (100*maxValue)%7==0?maxValue:maxValue+(float)((7-(int)((100*maxValue)%7))/100);
+            newMax = (100*maxValue)%7==0?maxValue:maxValue+(float)((7-(int)((100*maxValue)%7))/100f);
         }
         ArrayList<Entry>inVisibleValues = new ArrayList<>();
         // The single point at (0, newMax) is never drawn, because its set is hidden. It still
@@ -319,7 +319,7 @@ public class ChartUtils {
         //没有数据时显示的文字
         chartView.setNoDataText("");
         //没有数据时显示文字的颜色
-        chartView.setNoDataTextColor(R.color.black);
+        chartView.setNoDataTextColor(context.getResources().getColor(R.color.black));
 
         //一个屏幕最多显示的 item 数量
         chartView.setVisibleXRangeMaximum(7);
@@ -484,7 +484,7 @@ public class ChartUtils {
             //将大于7的值超出7的余数加到7的倍数上
             float newMax = maxValue%7==0?maxValue:(maxValue+7)-(int)(maxValue%7);
             if (!shfx){
-                newMax = (100*maxValue)%7==0?maxValue:maxValue+(float)((7-(int)((100*maxValue)%7))/100);
+                newMax = (100*maxValue)%7==0?maxValue:maxValue+(float)((7-(int)((100*maxValue)%7))/100f);
             }
             // Stored back so that setG below receives the rounded peak on amount charts.
             maxValue = newMax;
@@ -606,7 +606,7 @@ public class ChartUtils {
         //没有数据时显示的文字
         chartView.setNoDataText("");
         //没有数据时显示文字的颜色
-        chartView.setNoDataTextColor(R.color.black);
+        chartView.setNoDataTextColor(context.getResources().getColor(R.color.black));
 
         //一个屏幕最多显示的 item 数量
         chartView.setVisibleXRangeMaximum(7);
