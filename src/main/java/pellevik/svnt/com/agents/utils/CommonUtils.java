@@ -67,7 +67,7 @@ public class CommonUtils {
         JSONObject nJson = new JSONObject();
         if (json1 != null && json2 != null) {
             for (Map.Entry entry : json2.entrySet()) {
-                json1.put(((String) entry.getKey()),entry.getValue().toString());
+                json1.put(((String) entry.getKey()),entry.getValue() == null ? null : entry.getValue().toString());
             }
             return json1;
         }
