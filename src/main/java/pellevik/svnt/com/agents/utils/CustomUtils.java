@@ -66,8 +66,14 @@ public class CustomUtils {
                         str[i] = str_phone;
                     } while (cursor_phone.moveToNext());
                 }
+                if (cursor_phone != null) {
+                    cursor_phone.close();
+                }
                 i++;
             } while (cursor.moveToNext());
+        }
+        if (cursor != null) {
+            cursor.close();
         }
         return str;
     }
