@@ -984,7 +984,7 @@ public class DataModelUtils {
      * fieldName must not be null.
      */
     private boolean isPictureField(String fieldName){
-        if (fieldName.equals("frsfzzm")||fieldName.equals("frsfzfm")||fieldName.equals("scsfzzm")||fieldName.equals("khxkz")||fieldName.equals("yhkzm")||fieldName.equals("jsrsfzzm")||fieldName.equals("jsrsfzfm")||fieldName.equals("jssqwts")||fieldName.equals("yyzz")||fieldName.equals("sytz")||fieldName.equals("spclz")||fieldName.equals("dzxy")||fieldName.equals("qtzlzp")){
+        if (fieldName.equals("frsfzzm")||fieldName.equals("frsfzfm")||fieldName.equals("scsfzzm")||fieldName.equals("khxkz")||fieldName.equals("yhkzm")||fieldName.equals("jsrsfzzm")||fieldName.equals("jsrsfzfm")||fieldName.equals("jssqwts")||fieldName.equals("yyzz")||fieldName.equals("mtzp")||fieldName.equals("sytz")||fieldName.equals("spclz")||fieldName.equals("dzxy")||fieldName.equals("qtzlzp")){
             return true;
         }
         return false;
