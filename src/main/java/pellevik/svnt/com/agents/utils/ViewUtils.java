@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import java.lang.ref.WeakReference;
 import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -16,7 +17,7 @@ import java.util.WeakHashMap;
  */
 public class ViewUtils {
     // 每个输入框只保留最近一次挂上的监听，旧的视图列表不再参与判断
-    private static final Map<TextView, TextWatcher> WATCHERS = new WeakHashMap<>();
+    private static final Map<TextView, WeakReference<TextWatcher>> WATCHERS = new WeakHashMap<>();
 
     public static void enableTextCheck(final Button button, final List<View> views) {
         TextWatcher watcher = new TextWatcher() {
@@ -35,7 +36,8 @@ public class ViewUtils {
         };
         for (View v : views) {
             TextView tv = (TextView) v;
-            TextWatcher old = WATCHERS.put(tv, watcher);
+            WeakReference<TextWatcher> oldRef = WATCHERS.put(tv, new WeakReference<TextWatcher>(watcher));
+            TextWatcher old = oldRef != null ? oldRef.get() : null;
             if (old != null) {
                 tv.removeTextChangedListener(old);
             }
