@@ -49,7 +49,7 @@ public class BannerViewPager extends FrameLayout {
     private long releaseTime = 0;
 
     public BannerViewPager(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public BannerViewPager(Context context, AttributeSet attrs) {
@@ -103,6 +103,8 @@ public class BannerViewPager extends FrameLayout {
      */
     public void setData(List<?> list) {
         imageUrls.clear();
+        views.clear();
+        indicatorGroup.removeAllViews();
         count = list.size();
         imageUrls.add(list.get(count - 1));
         imageUrls.addAll(list);
@@ -133,8 +135,10 @@ public class BannerViewPager extends FrameLayout {
             } else {
                 mImageView.setBackgroundResource(R.drawable.send_recode_bg);
             }
+            RelativeLayout.LayoutParams dotParams = new RelativeLayout.LayoutParams(params);
+            dotParams.leftMargin = params.leftMargin + i * (params.width + params.leftMargin + params.rightMargin);
             tips[i] = mImageView;
-            indicatorGroup.addView(mImageView, params);
+            indicatorGroup.addView(mImageView, dotParams);
         }
     }
 
@@ -164,9 +168,26 @@ public class BannerViewPager extends FrameLayout {
     private void setUI() {
         adapter = new BannerAdapter();
         viewPager.setAdapter(adapter);
+        viewPager.removeOnPageChangeListener(onPageChangeLis);
         viewPager.addOnPageChangeListener(onPageChangeLis);
         viewPager.setCurrentItem(1);
+        handler.removeCallbacks(runnable);
         handler.postDelayed(runnable, bannerTime);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (adapter != null) {
+            handler.removeCallbacks(runnable);
+            handler.postDelayed(runnable, bannerTime);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDetachedFromWindow();
     }
 
     private ViewPager.OnPageChangeListener onPageChangeLis = new ViewPager.OnPageChangeListener() {
