@@ -145,7 +145,7 @@ public class CodeUtils {
 
 		paint.setColor(Color.BLACK);
 		paint.setFakeBoldText(mRandom.nextBoolean()); // true为粗体，false为非粗体
-		float bb = (float) (mRandom.nextInt(10 + 1) / 10);
+		float bb = (float) mRandom.nextInt(10 + 1) / 10;
 		bb = mRandom.nextBoolean() ? bb : -bb;
 		paint.setTextSkewX(bb);
 
