@@ -100,8 +100,11 @@ public class SvntDatePickView extends LinearLayout {
             }
         });
 
-		// Moving forward stops at the current month, unless the shown month is December.
+		// Moving forward stops at the current month.
 		rightMove.setOnClickListener(v -> {
+            if (changedYear == year && changedMonth == month) {
+                return;
+            }
             if (changedMonth == 12) {
                 changedYear++;
                 changedMonth = 1;
@@ -231,10 +234,10 @@ public class SvntDatePickView extends LinearLayout {
 			DateBean dateBean = new DateBean();
 			dateBean.setDay(i + 1);
 			dateBean.setIslastMonthDay(true);
-			// When viewing the month before the picked one, the last completion padding cells show
-			// the part of the week that spilled back into it.
+			// When viewing the month before the picked one, the cells of the week that spilled back
+			// into it are marked, up to the picked day among the padding cells.
 			if ((dateYear == checkedYear) && (dateMoth == checkedMonth)) {
-				if (i >= cha - completion) {
+				if (completion > 0 && i < checkedDay) {
 					dateBean.setChecked(true);
 
 				} else {
@@ -243,6 +246,11 @@ public class SvntDatePickView extends LinearLayout {
 			}
 			list.add(dateBean);
 			rightSize++;
+		}
+		if ((dateYear == checkedYear) && (dateMoth == checkedMonth) && completion > 0) {
+			for (int j = 42 - cha + checkedDay - 7; j < 42 - cha; j++) {
+				list.get(j).setChecked(true);
+			}
 		}
 		// The first build passes today's day so that days after it are greyed. Other months use
 		// refreshDate without a day, which switches that off.
