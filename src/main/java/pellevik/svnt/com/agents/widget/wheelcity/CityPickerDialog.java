@@ -267,10 +267,14 @@ public class CityPickerDialog extends Dialog implements IAddressPresenter.CallBa
         mCities = data;
         citiesWheel.invalidateWheel(true);
         citiesWheel.setCurrentItem(0, false);
-        MerchantAddressModel mCityModel = mCities.get(citiesWheel.getCurrentItem());
-        if (!isBankArea) {
+        if (!isBankArea && mCities.size() > 0) {
+            MerchantAddressModel mCityModel = mCities.get(citiesWheel.getCurrentItem());
             mPresenter.getAreaData(mCityModel.getAddCode());
         } else {
+            if (!isBankArea) {
+                mCounties = new ArrayList<>();
+                countiesWheel.invalidateWheel(true);
+            }
             // Closes the DialogUtil dialog before this one is shown.
             DialogUtil.dismiss();
             // The first load shows the dialog. Later reloads caused by scrolling keep it open
