@@ -44,11 +44,13 @@ import java.util.concurrent.TimeUnit;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
+import okhttp.svnt.com.okhttputils.RequestAPI;
 import pellevik.svnt.com.agents.merchant.utils.SpMerchantManager;
 import pellevik.svnt.com.agents.merchant.view.activity.MerchantActivity;
 import pellevik.svnt.com.agents.merchant.view.activity.MerchantAddressSelectActivity;
 import pellevik.svnt.com.agents.merchant.view.activity.MerchantDataSelectActivity;
 import pellevik.svnt.com.agents.merchant.view.activity.MerchantEndActivity;
+import pellevik.svnt.com.agents.ui.LoginActivity;
 
 import com.baidu.ocr.ui.camera.CameraActivity;
 
@@ -346,6 +348,17 @@ public class WizardTest extends AppTest {
     }
 
     @Test
+    public void basicInfoWithAnExpiredSessionSendsBackToSignIn() throws Exception {
+        open();
+        fillBasic("上海优选餐饮");
+        RequestAPI.SESSION_ID = "gone";
+        tap(v(0, R.id.button_next));
+        settle();
+        next(LoginActivity.class);
+        assertEquals("您的帐号已失效，请重启登录", toast());
+    }
+
+    @Test
     public void basicInfoRefusesABadPhoneNumberAndTooLargeAnArea() throws Exception {
         open();
         fillBasic("上海优选餐饮");
@@ -492,11 +505,28 @@ public class WizardTest extends AppTest {
         assertEquals(no, SpMerchantManager.getMerOneOrderNo());
 
         put(0, R.id.edit_merchant_name, "上海优选餐饮");
-        for (int page = 1; page <= 4; page++) nextTo(page, R.id.button_next);
+        nextTo(1, R.id.button_next);
+        nextTo(2, R.id.button_next);
+        tap(v(2, R.id.layout_image_bank)); // the restored settlement type lets the card be read again
+        next(CameraActivity.class);
+        nextTo(3, R.id.button_next);
+        nextTo(4, R.id.button_next);
         tap(v(4, R.id.button_next));
         assertEquals("优质商户添加成功", ((TextView) next(MerchantEndActivity.class).findViewById(R.id.text_result)).getText().toString());
         JSONObject two = server.order(no).getJSONObject("page2"), three = server.order(no).getJSONObject("page3");
         assertEquals("上海市|上海市|浦东新区|上海市|上海市", two.getString("regAddrProv") + "|" + two.getString("regAddrCity") + "|"
                 + two.getString("regAddrTown") + "|" + three.getString("bankProvinceN1") + "|" + three.getString("bankCityN1"));
+    }
+
+    @Test
+    public void aSubmitTheServerNeverAnswersEndsOnTheFailureScreen() throws Exception {
+        open();
+        toPhotos("上海优选餐饮");
+        photos();
+        System.setProperty("agents.server", "http://127.0.0.1:1");
+        tap(v(4, R.id.button_next));
+        MerchantEndActivity end = next(MerchantEndActivity.class);
+        assertEquals("优质商户添加失败", ((TextView) end.findViewById(R.id.text_result)).getText().toString());
+        assertEquals("服务器无响应,请稍后再试", ((TextView) end.findViewById(R.id.text_error_content)).getText().toString());
     }
 }
