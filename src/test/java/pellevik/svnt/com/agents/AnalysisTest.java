@@ -165,6 +165,31 @@ public class AnalysisTest extends HomeBase {
     }
 
     @Test
+    public void pickerStopsAtThisMonthAndMarksAWeekThatSpillsBackInTheMonthBefore() throws Exception {
+        Calendar first = Calendar.getInstance();
+        View picker = picker(openMore());
+        picker.findViewById(R.id.tv_right_move).performClick();
+        assertEquals(first.get(Calendar.YEAR) + "-" + (first.get(Calendar.MONTH) + 1) + "月",
+                ((TextView) picker.findViewById(R.id.tv_year)).getText() + "-" + ((TextView) picker.findViewById(R.id.tv_now_time)).getText());
+
+        // A month that starts on a Saturday holds the whole week of its 1st, so an earlier one is taken.
+        for (first.set(Calendar.DAY_OF_MONTH, 1); first.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY; first.add(Calendar.MONTH, -1))
+            picker.findViewById(R.id.tv_left_move).performClick();
+        tapDay(picker, 1);
+        picker.findViewById(R.id.tv_left_move).performClick();
+        first.add(Calendar.DAY_OF_MONTH, -1);
+        List<Integer> week = new ArrayList<>(), marked = new ArrayList<>();
+        for (int d = first.get(Calendar.DAY_OF_MONTH) - 5; d <= first.get(Calendar.DAY_OF_MONTH); d++) week.add(d);
+        week.add(1);
+        GridView days = picker.findViewById(R.id.grid_day);
+        for (int p = 0; p < days.getAdapter().getCount(); p++) {
+            DateBean cell = (DateBean) days.getAdapter().getItem(p);
+            if (cell.isChecked()) marked.add(cell.getDay());
+        }
+        assertEquals(week, marked);
+    }
+
+    @Test
     public void channelListForTheMonthFindsOnlyWholeNamesAndOpensMonthlyChartsAlsoOnceTheSearchIsCleared() throws Exception {
         MoreActivity more = openMore();
         more.findViewById(R.id.more_title_right).performClick();
