@@ -1,6 +1,7 @@
 package pellevik.svnt.com.agents;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,7 @@ import android.support.v4.app.DialogFragment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 
 import com.baidu.ocr.ui.camera.CameraActivity;
 
@@ -33,6 +35,7 @@ import pellevik.svnt.com.agents.ui.ProtocolSignatureActivity;
 import pellevik.svnt.com.agents.ui.SettleInfoActivity;
 import pellevik.svnt.com.agents.ui.UploadPreviewActivity;
 import pellevik.svnt.com.agents.ui.fragment.CfcaSignatureFragment;
+import pellevik.svnt.com.agents.ui.fragment.SettleCompanyFragment;
 import pellevik.svnt.com.agents.widget.wheelcity.CityPickerDialog;
 import pellevik.svnt.com.agents.widget.wheelcity.wheel.WheelView;
 
@@ -136,7 +139,7 @@ public class OnboardingRulesTest extends Onboarding {
     }
 
     @Test
-    public void accountOfAnotherPersonShowsTheSettlersRowsFilledFromTheirIdCard() throws Exception {
+    public void accountOfAnotherPersonShowsTheSettlersRowsFilledFromTheirIdCardAndSwitchingBackDropsTheirIdPicture() throws Exception {
         CertificationInfoActivity cert = certification();
         click(cert, 7, R.id.btn_action);
         SettleInfoActivity settle = next(SettleInfoActivity.class);
@@ -154,5 +157,53 @@ public class OnboardingRulesTest extends Onboarding {
         assertEquals("110101199003078515", text(form, at(form, "ocrSettleCard"), R.id.ev_input));
         click(form, 1, R.id.rb_button1);
         assertEquals("王小明", text(form, at(form, "inputName"), R.id.ev_input));
+        click(form, at(form, "ocrCertificateNumber"), R.id.iv_icon);
+        ocr(settle, BANK_CARD);
+        bankCityAndBranch(settle, form);
+        input(form, at(form, "input_telphone_no"), "13912345678");
+        click(form, at(form, "Button"), R.id.btn_action);
+        String orderNo = next(CustomInfoActivity.class).getIntent().getStringExtra("orderNo");
+        assertNotNull(server.image(orderNo, "yhkzm"));
+        assertNull(server.image(orderNo, "jsrsfzzm"));
+    }
+
+    @Test
+    public void companyMainBranchListsTheMainBanksBranchesAfterADebitBankElsewhereWasPicked() throws Exception {
+        SettleInfoActivity settle = companySettlement("一般户");
+        View form = fragment(settle, SettleCompanyFragment.class).getView();
+        click(form, at(form, "spinnerBank"), R.id.ev_input);
+        pick(settle, BankSelectActivity.class, R.id.list_data, "工商银行");
+        click(form, at(form, "spinnerCity"), R.id.ev_input);
+        shownDialog(CityPickerDialog.class).findViewById(R.id.tv_sure).performClick();
+        click(form, at(form, "spinnerDebitBank"), R.id.ev_input);
+        pick(settle, BankSelectActivity.class, R.id.list_data, "招商银行");
+        click(form, at(form, "spinnerDebitCity"), R.id.ev_input);
+        Dialog picker = shownDialog(CityPickerDialog.class);
+        province(picker, 2);
+        picker.findViewById(R.id.tv_sure).performClick();
+        click(form, at(form, "spinnerBankBranch"), R.id.ev_input);
+        pick(settle, BankSelectActivity.class, R.id.list_data, "北京市分行营业部");
+        assertEquals("中国工商银行北京市分行营业部", text(form, at(form, "spinnerBankBranch"), R.id.ev_input));
+    }
+
+    @Test
+    public void companyPrivateSettlementRecognisesTheBankCardOnOneTapOnItsPicture() throws Exception {
+        SettleInfoActivity settle = companySettlement("个人对私-法人");
+        View form = fragment(settle, SettleCompanyFragment.class).getView();
+        click(form, at(form, "multiPicture"), R.id.scale_layout_left);
+        assertNotNull("one tap opens recognition", peekStarted());
+        ocr(settle, BANK_CARD);
+        assertEquals("6222020200112233445", text(form, at(form, "spinnerOwnBankCard"), R.id.ev_input));
+    }
+
+    /** Steps 1 and 2 up to the company tab with the settlement type chosen. */
+    private SettleInfoActivity companySettlement(String accountType) throws Exception {
+        click(certification(), 7, R.id.btn_action);
+        SettleInfoActivity settle = next(SettleInfoActivity.class);
+        settle(); // the bank list opens only once the tab's bank request has answered
+        View form = fragment(settle, SettleCompanyFragment.class).getView();
+        click(form, at(form, "spinnerAccount"), R.id.ev_input);
+        pick((AdapterView<?>) dialog().findViewById(R.id.rv_bottom_list), accountType);
+        return settle;
     }
 }
