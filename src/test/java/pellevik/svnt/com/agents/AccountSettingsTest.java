@@ -32,7 +32,7 @@ import pellevik.svnt.com.agents.ui.MyInformationActivity;
 import pellevik.svnt.com.agents.ui.MySettingActivity;
 import pellevik.svnt.com.agents.ui.PushMsgConfigActivity;
 
-/** Push settings, the settings' web pages and the real-name check (issue 8, jobs 6-8). */
+/** Push settings, the settings' web pages and the real-name check. */
 public class AccountSettingsTest extends AccountBase {
     private static final String CARD = "6228480012345678903", ID = "44030519850612231X";
 

@@ -34,7 +34,7 @@ import pellevik.svnt.com.agents.ui.PushMsgConfigActivity;
 import pellevik.svnt.com.agents.ui.WelcomeActivity;
 import pellevik.svnt.com.agents.utils.Constants;
 
-/** Sign-in, the splash, passwords, signing out and an expired session (issue 8, jobs 1-5 and 9). */
+/** Sign-in, the splash, passwords, signing out and an expired session. */
 public class AccountTest extends AccountBase {
 
     private void storeSignIn(String password, long hoursAgo) {
