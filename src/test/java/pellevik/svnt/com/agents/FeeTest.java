@@ -132,6 +132,7 @@ public class FeeTest extends TerminalFeeScreens {
         tapTile((GridView) openMore("13800138000").findViewById(R.id.grid_id), "服务费自订");
         CustomFeeActivity screen = next(CustomFeeActivity.class);
         await(() -> text(screen, R.id.tv_custom_fee_ori).equals("199"));
+        settle(); // the first policy's fee is asked for as its name shows
         return screen;
     }
 
