@@ -110,9 +110,6 @@ public class SvntDatePickView extends LinearLayout {
                 changedMonth = 1;
                 changedDate(context);
             } else {
-                if (changedYear == year && changedMonth == month) {
-                    return;
-                }
                 changedMonth++;
                 changedDate(context);
             }
