@@ -171,10 +171,7 @@ public class OnboardingRulesTest extends Onboarding {
     public void companyMainBranchListsTheMainBanksBranchesAfterADebitBankElsewhereWasPicked() throws Exception {
         SettleInfoActivity settle = companySettlement("一般户");
         View form = fragment(settle, SettleCompanyFragment.class).getView();
-        click(form, at(form, "spinnerBank"), R.id.ev_input);
-        pick(settle, BankSelectActivity.class, R.id.list_data, "工商银行");
-        click(form, at(form, "spinnerCity"), R.id.ev_input);
-        shownDialog(CityPickerDialog.class).findViewById(R.id.tv_sure).performClick();
+        bankCityAndBranch(settle, form);
         click(form, at(form, "spinnerDebitBank"), R.id.ev_input);
         pick(settle, BankSelectActivity.class, R.id.list_data, "招商银行");
         click(form, at(form, "spinnerDebitCity"), R.id.ev_input);
