@@ -105,12 +105,6 @@ public class SettleCompanyFragment extends BaseFragment implements IBankPresente
     private List<TypeModel> menuList;// 业务结算类型列表
     private ArrayList<TypeModel> bankList = new ArrayList<>();
     private IBankPresenter bankPresenter;
-    /**
-     * These codes are shared by the main and debit bank pickers. A branch lookup rereads the bank
-     * and city codes from the rows of the branch's own account before it is made.
-     */
-    private String mProvinceCode;
-    private String mCityCode;
     private String mBankCode;
     private String mBankBranchCode;
     private String mBankBranchName;
@@ -392,21 +386,15 @@ public class SettleCompanyFragment extends BaseFragment implements IBankPresente
                                     break;
                                 case "spinnerBankBranch":
                                 case "spinnerDebitBankBranch":
+                                    // Branches depend on the province, city and bank picked on the
+                                    // branch's own account; the city code is "province-city". The
+                                    // branch list opens from onGetBankBranchSuccess.
                                     boolean mainBranch = "spinnerBankBranch".equals(item);
-                                    MerchantsItemModel branchBank = DataModelUtils.getItemModel(lists, mainBranch ? "spinnerBank" : "spinnerDebitBank");
-                                    if (branchBank != null) {
-                                        mBankCode = branchBank.getSelectItemCode();
-                                    }
-                                    MerchantsItemModel branchCity = DataModelUtils.getItemModel(lists, mainBranch ? "spinnerCity" : "spinnerDebitCity");
-                                    if (branchCity != null && !TextUtils.isEmpty(branchCity.getSelectItemCode()) && branchCity.getSelectItemCode().contains("-")) {
-                                        String[] str = branchCity.getSelectItemCode().split("-");
-                                        mProvinceCode = str[0];
-                                        mCityCode = str[1];
-                                    }
-                                    // Branches depend on province, city and bank. The branch list
-                                    // opens from onGetBankBranchSuccess.
-                                    if (!TextUtils.isEmpty(mProvinceCode) && !TextUtils.isEmpty(mCityCode) && !TextUtils.isEmpty(mBankCode)) {
-                                        bankPresenter.getBankBranchType(mProvinceCode, mCityCode, mBankCode);
+                                    String bankCode = DataModelUtils.getItemModel(lists, mainBranch ? "spinnerBank" : "spinnerDebitBank").getSelectItemCode();
+                                    String cityCode = DataModelUtils.getItemModel(lists, mainBranch ? "spinnerCity" : "spinnerDebitCity").getSelectItemCode();
+                                    String[] area = TextUtils.isEmpty(cityCode) ? new String[0] : cityCode.split("-");
+                                    if (area.length == 2 && !TextUtils.isEmpty(area[0]) && !TextUtils.isEmpty(area[1]) && !TextUtils.isEmpty(bankCode)) {
+                                        bankPresenter.getBankBranchType(area[0], area[1], bankCode);
                                     } else {
                                         T.showNormalShort(getActivity(), "请先输入银行名称和开区地区名称！");
                                     }
@@ -1155,9 +1143,6 @@ public class SettleCompanyFragment extends BaseFragment implements IBankPresente
             currentInfomodel.setInputContent(model.getAddName());
             currentInfomodel.setSelectItemCode(model.getAddCode());
             currentInfomodel.setSelectItemContent(model.getAddName());
-            String[] str = model.getAddCode().split("-");
-            mProvinceCode = str[0];
-            mCityCode = str[1];
             clearBankBranch(commonInfo);
             refreshView(false);
         });
@@ -1269,21 +1254,6 @@ public class SettleCompanyFragment extends BaseFragment implements IBankPresente
         // account type label is resolved here from its code.
         MerchantsItemModel monthLimitModel = DataModelUtils.getItemModel(lists, "spinnerAccount");
         monthLimitModel.setInputContent(DataModelUtils.getCodeName(menuList, monthLimitModel.getSelectItemCode()));
-        // 结算账户
-        MerchantsItemModel spinnerBank = DataModelUtils.getItemModel(lists, "spinnerBank");
-        if (spinnerBank != null) {
-            // Restores the codes the branch lookup needs, so a branch can be picked without
-            // reselecting bank and city.
-            mBankCode = spinnerBank.getSelectItemCode();
-        }
-        // 开户行地区
-        MerchantsItemModel spinnerCity = DataModelUtils.getItemModel(lists, "spinnerCity");
-        if (spinnerCity != null && !TextUtils.isEmpty(spinnerCity.getSelectItemCode())
-                && spinnerCity.getSelectItemCode().contains("-")) {
-            String[] str = spinnerCity.getSelectItemCode().split("-");
-            mProvinceCode = str[0];
-            mCityCode = str[1];
-        }
         refreshView(false);
         // 下载图片
         downloadImageByMerchantType(accountTypeIndex);
