@@ -508,19 +508,18 @@ public class QualificationInfoActivity extends BaseActivity implements View.OnCl
         if (isSuccess) {
             merchantResultBean.setSuccess(true);
             merchantResultBean.setResultTitle("提交成功");
+            JSONObject json = JSONObject.parseObject(msg);
             if (isSmallMicro) {
                 merchantResultBean.setTitle("提交成功");
                 merchantResultBean.setResultContent("小微普通商户注册成功!您可绑定终端后进行业务交易");
             } else {
                 merchantResultBean.setTitle("预开通,审核中");
                 // msg is parsed as JSON and its showMsg value is placed inside the notice text.
-                JSONObject showJson = JSONObject.parseObject(msg);
-                merchantResultBean.setResultContent("提交" + (showJson != null ? showJson.get("showMsg") : null) + "，人工审核中系统为您预开通，您可先绑定终端后进行业务交易!");
+                merchantResultBean.setResultContent("提交" + (json != null ? json.get("showMsg") : null) + "，人工审核中系统为您预开通，您可先绑定终端后进行业务交易!");
             }
             merchantResultBean.setBtnTitle("确定");
             // mercId is read from the same response. If msg does not parse to an object, mercId
             // stays unset.
-            JSONObject json = JSONObject.parseObject(msg);
             if (json != null) {
                 String mercId = json.getString("mercId");
                 merchantResultBean.setMercId(mercId);
