@@ -18,6 +18,7 @@ import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,6 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -54,8 +56,9 @@ import pellevik.svnt.com.agents.network.VersionUpgrades.VersionUpgradesUtils;
 import pellevik.svnt.com.agents.ui.AddressSelectActivity;
 import pellevik.svnt.com.agents.ui.LoginActivity2;
 import pellevik.svnt.com.agents.ui.MainActivity;
+import pellevik.svnt.com.agents.widget.BannerViewPager;
 
-/** The parts nothing in the app starts: the city picker, the second sign-in screen and the update check. */
+/** The parts nothing in the app starts: the city picker, the second sign-in screen, the update check and the picture banner. */
 @Config(shadows = UnstartedTest.HostGeocoder.class)
 public class UnstartedTest extends AppTest {
 
@@ -257,6 +260,16 @@ public class UnstartedTest extends AppTest {
         await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("没有新版本", ShadowToast.getTextOfLatestToast());
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
+    public void banner_ofThreePicturesWithoutTitlesPagesToTheThirdWithNoTitle() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        BannerViewPager banner = new BannerViewPager(screen);
+        screen.setContentView(banner);
+        banner.setData(Arrays.asList(R.drawable.banner, R.drawable.banner01, R.drawable.banner));
+        ((ViewPager) banner.findViewById(R.id.banner_view_pager)).setCurrentItem(3, false);
+        assertEquals("", ((TextView) banner.findViewById(R.id.banner_title)).getText().toString());
     }
 
     /** An update manager on the app's HTTP side that asks the given address. */

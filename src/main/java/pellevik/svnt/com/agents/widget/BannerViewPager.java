@@ -239,8 +239,8 @@ public class BannerViewPager extends FrameLayout {
     };
 
     private void setIndicatorAndTitle(int refreshPosition) {
-        // titles must hold at least count entries; only two defaults are set.
-        tvTitle.setText(titles.get(refreshPosition));
+        // Only two default titles are set, so a page past the titles given shows none.
+        tvTitle.setText(refreshPosition < titles.size() ? titles.get(refreshPosition) : "");
         // The left and right markers only tell the first page from all others.
         if (refreshPosition == 0) {
             left.setBackgroundResource(R.drawable.bg_gray);
