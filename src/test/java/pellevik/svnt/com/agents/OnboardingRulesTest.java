@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.DialogFragment;
@@ -18,10 +19,14 @@ import android.widget.AdapterView;
 import com.baidu.ocr.ui.camera.CameraActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 
 import pellevik.svnt.com.agents.merchant.utils.FileUtil;
@@ -123,6 +128,24 @@ public class OnboardingRulesTest extends Onboarding {
         assertTrue(ShadowToast.getTextOfLatestToast().contains("Image recognize error"));
         assertEquals(View.GONE, row(cert, 1).findViewById(R.id.iv_front_success_mark).getVisibility());
         assertEquals("", text(cert.getWindow().getDecorView(), 2, R.id.ev_input));
+    }
+
+    @Test
+    public void idCardRelayRecreatedWhileItsCameraIsOpenOpensNoSecondCameraAndStillFillsTheName() throws Exception {
+        CertificationInfoActivity cert = newMerchant();
+        click(cert, 1, R.id.id_card_front);
+        dialog().findViewById(R.id.btn_action).performClick();
+        await(() -> peekStarted() != null);
+        Intent relayed = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        CommonOcrActivity ocr = Robolectric.buildActivity(CommonOcrActivity.class, relayed).setup().recreate().get();
+        File shot = picture(new File(peekStarted().getStringExtra(CameraActivity.KEY_OUTPUT_FILE_PATH)), ID_FRONT.length());
+        Files.write(new File(shot.getPath() + ".txt").toPath(), ID_FRONT.getBytes(StandardCharsets.UTF_8));
+        relay(ocr, CameraActivity.class, camera -> { });
+        assertNull("one camera", peekStarted());
+        await(ocr::isFinishing);
+        shadowOf(cert).receiveResult(relayed, shadowOf(ocr).getResultCode(), shadowOf(ocr).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("王小明", text(cert.getWindow().getDecorView(), 2, R.id.ev_input));
     }
 
     @Test

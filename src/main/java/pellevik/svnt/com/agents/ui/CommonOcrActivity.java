@@ -76,7 +76,8 @@ public class CommonOcrActivity extends Activity {
         super.onCreate(savedInstanceState);
         // Without an OCR_TYPE extra the type is 0, and no branch in onActivityResult matches 0. A
         // RESULT_OK then leaves this activity open with no result set.
-        if (getIntent() != null) {
+        // A recreated relay (saved state present) already has its camera open and waits for it.
+        if (savedInstanceState == null && getIntent() != null) {
             // The camera is launched before the layout and the token request. The token result
             // arrives only through its listener, so nothing here waits for it before the camera
             // opens.
