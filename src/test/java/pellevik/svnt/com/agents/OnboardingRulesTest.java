@@ -2,6 +2,7 @@ package pellevik.svnt.com.agents;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,12 +12,14 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 
 import com.baidu.ocr.ui.camera.CameraActivity;
+import com.gartevik.corelib.base.BaseActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -96,6 +99,18 @@ public class OnboardingRulesTest extends Onboarding {
         click(cert, 7, R.id.btn_action);
         assertEquals("起始日期和结束日期填写不准确", ShadowToast.getTextOfLatestToast());
         assertNull(peekStarted());
+    }
+
+    @Test
+    public void validityPickerOpenWhenTheScreenIsRecreatedClosesInsteadOfShowingEmptyWheels() throws Exception {
+        CertificationInfoActivity cert = newMerchant();
+        click(cert, 4, R.id.tv_validity_period_end);
+        shadowOf(Looper.getMainLooper()).idle();
+        cert.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        FragmentActivity again = (FragmentActivity) BaseActivity.getCurrentActivity();
+        assertNotSame(cert, again);
+        assertNull(again.getSupportFragmentManager().findFragmentByTag("year_month_day"));
     }
 
     @Test

@@ -82,6 +82,11 @@ public class DateScrollerDialog extends DialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NO_TITLE, 0);
+        // The range, title and callback are held only in the fields the Builder set, so a dialog
+        // that the system recreates has none of them and closes instead of showing empty wheels.
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss();
+        }
     }
 
     @Override
