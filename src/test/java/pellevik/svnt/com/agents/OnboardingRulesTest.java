@@ -44,6 +44,8 @@ import pellevik.svnt.com.agents.ui.SettleInfoActivity;
 import pellevik.svnt.com.agents.ui.UploadPreviewActivity;
 import pellevik.svnt.com.agents.ui.fragment.CfcaSignatureFragment;
 import pellevik.svnt.com.agents.ui.fragment.SettleCompanyFragment;
+import pellevik.svnt.com.agents.utils.DataModelUtils;
+import pellevik.svnt.com.agents.utils.DialogUtil;
 import pellevik.svnt.com.agents.widget.wheelcity.CityPickerDialog;
 import pellevik.svnt.com.agents.widget.wheelcity.wheel.WheelView;
 
@@ -111,6 +113,14 @@ public class OnboardingRulesTest extends Onboarding {
         FragmentActivity again = (FragmentActivity) BaseActivity.getCurrentActivity();
         assertNotSame(cert, again);
         assertNull(again.getSupportFragmentManager().findFragmentByTag("year_month_day"));
+    }
+
+    @Test
+    public void aDialogThatABottomListChoiceOpensStaysUp() throws Exception {
+        CertificationInfoActivity cert = newMerchant();
+        DialogUtil.showBottomDialog(new DataModelUtils(cert).getPhotoList(), position -> DialogUtil.showLoadingDialog());
+        pick((AdapterView<?>) dialog().findViewById(R.id.rv_bottom_list), "相册");
+        assertTrue(dialog().isShowing());
     }
 
     @Test

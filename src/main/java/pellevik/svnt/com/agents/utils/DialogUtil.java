@@ -175,8 +175,7 @@ public class DialogUtil {
     }
 
     /**
-     * The listener runs before dismiss(), so a dialog it opens through this class is closed right
-     * away.
+     * dismiss() runs before the listener, so a dialog it opens through this class stays up.
      */
     public static void showBottomDialog(List<TypeModel> datas, DialogUtil.SelectDialogListener listener) {
         dismiss();
@@ -200,8 +199,8 @@ public class DialogUtil {
 
         listView.setAdapter(new IndustryAdapter(BaseActivity.getCurrentActivity(),datas, R.layout.layout_itemmodel_menu_item));
         listView.setOnItemClickListener((parent, view, position, id) -> {
-            listener.onItemClick(position);
             dismiss();
+            listener.onItemClick(position);
         });
 
         TextView cancel =  contentView.findViewById(R.id.tv_bottom_cancel);
