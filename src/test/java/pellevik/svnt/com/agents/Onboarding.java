@@ -154,10 +154,15 @@ public abstract class Onboarding extends AppTest {
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         T started = Robolectric.buildActivity(screen, intent).setup().get();
         act.run(started);
+        handBack(caller, intent, started);
+        return started;
+    }
+
+    /** Once the started screen finishes, hands its result back to the caller that started it with the intent. */
+    static void handBack(Activity caller, Intent intent, Activity started) {
         await(started::isFinishing);
         shadowOf(caller).receiveResult(intent, shadowOf(started).getResultCode(), shadowOf(started).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
-        return started;
     }
 
     /** Picks the row of a list screen (bank, branch, industry) that shows the text. */
@@ -222,11 +227,14 @@ public abstract class Onboarding extends AppTest {
 
     /** Recognition through CommonOcrActivity and the camera screen, the service answering with words; the shot is as wide as the words are long. */
     static void ocr(Activity caller, String words) throws Exception {
-        relay(caller, CommonOcrActivity.class, ocr -> {
-            File shot = picture(new File(peekStarted().getStringExtra(CameraActivity.KEY_OUTPUT_FILE_PATH)), words.length());
-            Files.write(new File(shot.getPath() + ".txt").toPath(), words.getBytes(StandardCharsets.UTF_8));
-            relay(ocr, CameraActivity.class, camera -> { });
-        });
+        relay(caller, CommonOcrActivity.class, ocr -> shoot(ocr, words));
+    }
+
+    /** The camera screen that the relay opened takes its shot, the service answering with words. */
+    static void shoot(Activity ocr, String words) throws Exception {
+        File shot = picture(new File(peekStarted().getStringExtra(CameraActivity.KEY_OUTPUT_FILE_PATH)), words.length());
+        Files.write(new File(shot.getPath() + ".txt").toPath(), words.getBytes(StandardCharsets.UTF_8));
+        relay(ocr, CameraActivity.class, camera -> { });
     }
 
     /** The width of the picture the backend holds under the name: the words' length for a recognised shot. */

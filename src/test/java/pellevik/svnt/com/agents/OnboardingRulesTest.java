@@ -28,8 +28,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 
 import pellevik.svnt.com.agents.merchant.utils.FileUtil;
@@ -163,13 +161,9 @@ public class OnboardingRulesTest extends Onboarding {
         await(() -> peekStarted() != null);
         Intent relayed = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         CommonOcrActivity ocr = Robolectric.buildActivity(CommonOcrActivity.class, relayed).setup().recreate().get();
-        File shot = picture(new File(peekStarted().getStringExtra(CameraActivity.KEY_OUTPUT_FILE_PATH)), ID_FRONT.length());
-        Files.write(new File(shot.getPath() + ".txt").toPath(), ID_FRONT.getBytes(StandardCharsets.UTF_8));
-        relay(ocr, CameraActivity.class, camera -> { });
+        shoot(ocr, ID_FRONT);
         assertNull("one camera", peekStarted());
-        await(ocr::isFinishing);
-        shadowOf(cert).receiveResult(relayed, shadowOf(ocr).getResultCode(), shadowOf(ocr).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
+        handBack(cert, relayed, ocr);
         assertEquals("王小明", text(cert.getWindow().getDecorView(), 2, R.id.ev_input));
     }
 
